@@ -1,0 +1,81 @@
+package com.obralix.wallpaper.data;
+
+import android.content.Context;
+
+import com.obralix.wallpaper.data.network.AlphaCodersService;
+import com.obralix.wallpaper.data.network.TohappService;
+import com.obralix.wallpaper.data.network.WallpaperApi;
+import com.obralix.wallpaper.data.preferences.AppPreferences;
+
+import f.n;
+
+/**
+ * Process-wide holder for the API client and preferences; getters return null until init has run.
+ */
+public class DataManager {
+
+    private static DataManager instance;
+
+    private WallpaperApi wallpaperApi;
+    private AppPreferences preferences;
+    private Context context;
+
+    /**
+     * Lazy creation without synchronization, so two threads racing on the first call can each
+     * build an instance.
+     */
+    public static DataManager getInstance() {
+        if (instance == null) {
+            instance = new DataManager();
+        }
+        return instance;
+    }
+
+    public AppPreferences getPreferences() {
+        return preferences;
+    }
+
+    public WallpaperApi getWallpaperApi() {
+        return wallpaperApi;
+    }
+
+    /**
+     * Must be called before getPreferences or getWallpaperApi are used; calling it again replaces
+     * both with fresh objects.
+     */
+    public void init(Context context) {
+        this.context = context;
+        preferences = new AppPreferences(context);
+        wallpaperApi = createWallpaperApi(preferences);
+    }
+
+    /**
+     * The preferences argument is not used; both services are built from their own fixed
+     * factories.
+     */
+    private WallpaperApi createWallpaperApi(AppPreferences preferences) {
+        WallpaperApi wallpaperApi = new WallpaperApi(
+                createAlphaCodersService(),
+                createTohappService()
+        );
+        return wallpaperApi;
+    }
+
+    private TohappService createTohappService() {
+        n retrofit = createTohappRetrofit();
+        return retrofit.a(TohappService.class);
+    }
+
+    private AlphaCodersService createAlphaCodersService() {
+        n retrofit = createAlphaCodersRetrofit();
+        return retrofit.a(AlphaCodersService.class);
+    }
+
+    private n createTohappRetrofit() {
+        return TohappService.TohappRetrofitFactory.createRetrofit();
+    }
+
+    private n createAlphaCodersRetrofit() {
+        return AlphaCodersService.AlphaCodersRetrofitFactory.createRetrofit();
+    }
+}

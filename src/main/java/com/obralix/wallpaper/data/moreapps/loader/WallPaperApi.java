@@ -1,0 +1,78 @@
+package com.obralix.wallpaper.data.moreapps.loader;
+
+import android.content.Context;
+
+import com.obralix.wallpaper.data.DataManager;
+import com.obralix.wallpaper.data.network.ResponseCallback;
+import com.obralix.wallpaper.data.network.WallpaperApi;
+import com.obralix.wallpaper.data.preferences.AppPreferences;
+
+import d.ad;
+
+/**
+ * Each load method tags its request with a sort key so the shared callback can tell which list a
+ * response belongs to.
+ */
+public class WallPaperApi {
+    private AppPreferences cache;
+    private WallpaperApi client;
+    private WallPaperCallback listener;
+
+    public WallPaperApi(WallPaperCallback listener) {
+        this.listener = listener;
+        // Client and preferences come from the DataManager singleton, so it must be set up before
+        // this is built.
+        this.client = DataManager.getInstance().getWallpaperApi();
+        this.cache = DataManager.getInstance().getPreferences();
+    }
+
+    /**
+     * Stores the value under the trending menu entry, whatever list it came from.
+     */
+    public void saveData(String lastData) {
+        cache.setMenuTrending(lastData);
+    }
+
+    // The query key is not used; the request always asks for this app's id
+    public void loadBest(String keyQuery) {
+        f.b_2<ad> call = client.getAppInfo("com.backgrounds.hd.wallpaper.pro");
+        ResponseCallback callback = new ResponseCallback<>();
+        callback.setSortKey("KEY_BEST");
+        callback.enqueue(call, listener);
+    }
+
+    /**
+     * The newest, rate, views and favorites loaders differ only in the endpoint and the sort key,
+     * and pass the page number through unchanged.
+     */
+    public void loadNewest(Context context, int page) {
+        f.b_2<ad> request = client.getNewestWallpapers(context, page);
+        ResponseCallback callback = new ResponseCallback<>();
+        callback.setSortKey("KEY_NEWEST");
+        callback.enqueue(request, listener);
+    }
+
+    public void loadRate(Context context, int page) {
+        f.b_2<ad> request = client.getPopularWallpapers(context, page);
+        ResponseCallback callback = new ResponseCallback<>();
+        callback.setSortKey("KEY_RATE");
+        callback.enqueue(request, listener);
+    }
+
+    public void loadViews(Context context, int page) {
+        f.b_2<ad> request = client.getFeaturedWallpapers(context, page);
+        ResponseCallback callback = new ResponseCallback<>();
+        callback.setSortKey("KEY_VIEWS");
+        callback.enqueue(request, listener);
+    }
+
+    /**
+     * The favorites key is served by the recent-wallpapers endpoint, not by local favorites.
+     */
+    public void loadFavorites(Context context, int page) {
+        f.b_2<ad> request = client.getRecentWallpapers(context, page);
+        ResponseCallback callback = new ResponseCallback<>();
+        callback.setSortKey("KEY_FAVORITES");
+        callback.enqueue(request, listener);
+    }
+}

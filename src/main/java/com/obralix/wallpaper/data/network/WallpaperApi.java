@@ -1,0 +1,138 @@
+package com.obralix.wallpaper.data.network;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.obralix.wallpaper.util.ScreenUtils;
+import com.utility.Logger;
+
+import d.ad;
+
+import f.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds query strings for the wallpaper service; each call sends one encoded "param" value whose
+ * method number selects the listing.
+ */
+public class WallpaperApi {
+
+    private TohappService tohappService;
+    private AlphaCodersService alphaCodersService;
+
+    public WallpaperApi(AlphaCodersService alphaCodersService, TohappService tohappService) {
+        this.alphaCodersService = alphaCodersService;
+        this.tohappService = tohappService;
+    }
+
+    /**
+     * Always requests page 1, unlike the paged methods below.
+     */
+    public b_2<ad> getBestWallpapers(Context context) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=3&page=").append(1);
+        Logger.log("param\n" + sb.toString());
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    /**
+     * The page value is appended as given, with no numeric check.
+     */
+    public b_2<ad> getCategoryWallpapers(Context applicationContext, String categoryId, String key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(applicationContext, sb);
+        sb.append("&method=4&page=").append(key);
+        sb.append("&cate_id=").append(categoryId);
+        Logger.log("param\n" + sb.toString());
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    /**
+     * The search text is appended without escaping, so a "&" or "=" in it would add fields; the
+     * whole string is only URL-encoded after encoding.
+     */
+    public b_2<ad> searchWallpapers(Context context, String keySearch, String key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=5&page=").append(key);
+        sb.append("&search=").append(keySearch);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    /**
+     * Carries no common device fields and goes to best.php instead of wallpaper.php.
+     */
+    public b_2<ad> getAppInfo(String appProId) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        sb.append("app_id=").append(appProId);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchBestWallpapers(params);
+        return call;
+    }
+
+    public b_2<ad> getNewestWallpapers(Context context, int key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=1&page=").append(key);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    public b_2<ad> getPopularWallpapers(Context context, int key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=2&page=").append(key);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    public b_2<ad> getFeaturedWallpapers(Context context, int key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=6&page=").append(key);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    public b_2<ad> getRecentWallpapers(Context context, int key) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=7&page=").append(key);
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        b_2<ad> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    /**
+     * Starts the query with no leading "&", so it must be appended first and the method fields
+     * must begin with "&".
+     */
+    private void appendCommonParams(Context context, StringBuilder sb) {
+        sb.append("app_id=").append("YOUR_APP_ID");
+        sb.append("&brand=").append(Build.BRAND);
+        sb.append("&model=").append(Build.MODEL);
+        sb.append("&osv=").append(Build.VERSION.RELEASE);
+        sb.append("&vga=").append(ScreenUtils.getScreenWidth(context)).append("x").append(ScreenUtils.getScreenHeight(context));
+    }
+
+}

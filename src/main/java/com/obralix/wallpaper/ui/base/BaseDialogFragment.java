@@ -1,0 +1,77 @@
+package com.obralix.wallpaper.ui.base;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base dialog: subclasses provide the layout, the views and the cancel rules; the dialog has no
+ * title, a clear background and 80% width.
+ */
+public abstract class BaseDialogFragment extends android.support.v4.a.h {
+
+    protected Handler handler = new Handler();
+    protected Unbinder unbinder;
+
+    protected abstract void initViews(Bundle savedInstanceState, View rootView);
+
+    protected abstract boolean isCancelableOnTouchOutside();
+
+    protected abstract boolean isCancelable();
+
+    protected abstract int getLayoutResId(Bundle savedInstanceState);
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mView = null;
+        int layoutResId = getLayoutResId(savedInstanceState);
+        // A layout id of 0 means no view is inflated, and initViews then gets a null root.
+        if (layoutResId != 0) {
+            View view = LayoutInflater.from(getContext()).inflate(layoutResId, null);
+            mView = view;
+            unbinder = ButterKnife.a(this, view);
+        }
+
+        // The title feature must be requested before the dialog's content is shown.
+        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        b().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        // Whether touching outside of the dialog's area dismisses the dialog
+        b().setCanceledOnTouchOutside(isCancelableOnTouchOutside());
+
+        // Whether the back key cancels the dialog
+        b().setCancelable(isCancelable());
+        initViews(savedInstanceState, mView);
+        return mView;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        if (null != b().getWindow()) {
+            // The width is 80% of the host window, e.g. a 1080-pixel-wide decor view gives 864
+            // pixels; the height wraps the content.
+            b().getWindow().setLayout((k().getWindow().getDecorView().getWidth() * 8) / 10, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // Unbinds only a real binding, never the shared empty Unbinder; the handler is dropped so
+        // no later post reaches this fragment.
+        if (unbinder != null && unbinder != butterknife.Unbinder.a) {
+            unbinder.a();
+        }
+        unbinder = null;
+        handler = null;
+    }
+}

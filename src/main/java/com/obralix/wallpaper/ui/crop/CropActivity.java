@@ -1,0 +1,213 @@
+package com.obralix.wallpaper.ui.crop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import b.a.f_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.backgrounds.hd.wallpaper.pro.R;
+import com.c.a.c.b.i;
+import com.c.a.g.a.g;
+import com.naver.android.helloyako.imagecrop.view.ImageCropView;
+import com.obralix.wallpaper.data.models.wallpager.WallPaper;
+import com.obralix.wallpaper.ui.base.BaseActivity;
+import com.obralix.wallpaper.ui.base.glide.GlideApp;
+import com.obralix.wallpaper.util.ScreenUtils;
+import com.obralix.wallpaper.util.WallPaperNavigator;
+import com.obralix.wallpaper.util.WallpaperHelper;
+import com.utils.Logger;
+import com.utils.NetworkUtils;
+import com.utils.PermissionHelper;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+
+/**
+ * Crop screen for the wallpaper held in WallPaperNavigator.selectedWallPaper; returns the cropped
+ * copy to the caller under "KEY_WALLPAPER_CROP".
+ */
+public class CropActivity extends BaseActivity {
+
+    private Object imageSource = null;
+    private Context context;
+    private int targetWidth = 0, targetHeight = 0;
+    private WallPaper wallPaper;
+
+    @BindView(R.id.iv_wallpaper_crop)
+    ImageCropView ivWallPaper;
+
+    @BindView(R.id.btn_exit_details)
+    FrameLayout btnExitCrop;
+
+    @BindView(R.id.btn_confirm)
+    FrameLayout btnConFirm;
+
+    @BindView(R.id.indicator_crop_wallpaper)
+    AVLoadingIndicatorView indicatorCrop;
+
+    public CropActivity() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_crop_wallpaper);
+        context = this;
+        // Binding must follow setContentView so the ids can be found; initMessageDialog must run
+        // before overrideEnterTransition because loadImage reads wallPaper.
+        ButterKnife.a(this);
+        initMessageDialog();
+        overrideEnterTransition();
+    }
+
+    private void initMessageDialog() {
+        wallPaper = WallPaperNavigator.selectedWallPaper;
+        // Source priority is local file, then remote URL, then the drawable id; Glide accepts any
+        // of the three.
+        imageSource = wallPaper.local_file == null ? wallPaper.url_image : wallPaper.local_file;
+        if (imageSource == null) {
+            imageSource = wallPaper.idDrawable;
+        }
+    }
+
+    private void overrideEnterTransition() {
+        loadImage();
+        int width = ScreenUtils.getScreenWidth(this);
+        int height = ScreenUtils.getScreenHeight(this);
+        ivWallPaper.a(width, height);
+    }
+
+    private void loadImage() {
+        targetWidth = wallPaper.width;
+        targetHeight = wallPaper.height;
+        // Scale oversized images down so that neither side exceeds 3000 px
+        if (wallPaper.width > 3000 || wallPaper.height > 3000) {
+            // Uniform ratio keeps the aspect. Example: 6000x4000 gives ratio 0.5, so 3000x2000.
+            float ratio = Math.min(3000.0F / targetWidth, 3000.0F / targetHeight);
+            targetWidth = Math.round(ratio * targetWidth);
+            targetHeight = Math.round(ratio * targetHeight);
+        }
+        // A size of 0 is passed through unchanged when the model has no dimensions.
+        GlideApp.with(this)
+                .asBitmap()
+                .load(imageSource)
+                .override(targetWidth, targetHeight)
+                .diskCacheStrategy(i.d)
+                .centerCrop()
+                .into(new g<Bitmap>() {
+                    @Override
+                    public void b(Drawable placeholder) {
+                        super.b(placeholder);
+                        ivWallPaper.setImageResource(R.drawable.details_default);
+                    }
+
+                    @Override
+                    public void c(Drawable errorDrawable) {
+                        super.c(errorDrawable);
+                        ivWallPaper.setImageResource(R.drawable.full_error);
+                    }
+
+                    @Override
+                    public void a(Bitmap resource, com.c.a.g.b.b_2<? super Bitmap> transition) {
+                        ivWallPaper.setImageBitmap(resource);
+                    }
+                });
+    }
+
+    @OnClick(R.id.btn_confirm)
+    void saveCropImage() {
+        if (PermissionHelper.hasPermission(context)) {
+            // The crop is skipped while e() is true; the indicator then never shows.
+            if (!ivWallPaper.e()) {
+                Bitmap bitmap = ivWallPaper.getCroppedImage();
+                indicatorCrop.show();
+                indicatorCrop.setVisibility(View.VISIBLE);
+                // Work runs on the b.a.g.a_2 scheduler and results come back on b.a.a.b.a_2, so
+                // view updates happen only in the success callback.
+                f_2.a(sub -> {
+                    // The id and timestamp are concatenated with no separator, e.g. id 12 at
+                    // 1700000000000 gives "CropWallPaper_121700000000000".
+                    String nameCrop = "CropWallPaper_" + wallPaper.id + System.currentTimeMillis();
+                    WallpaperHelper.saveImage(bitmap, nameCrop, true, context);
+                    File natureDIR = new File(WallpaperHelper.getAppPictureDir(), "Crop");
+                    // This path must match where saveImage writes for the flag passed as true; the
+                    // file is not checked for existence.
+                    File file = new File(natureDIR.getPath(), nameCrop + ".jpg");
+                    WallPaper wallPaperCrop = new WallPaper();
+                    wallPaperCrop.local_file = file;
+                    wallPaperCrop.isCrop = true;
+                    wallPaperCrop.isDownload = false;
+                    wallPaperCrop.width = bitmap.getWidth();
+                    wallPaperCrop.height = bitmap.getHeight();
+                    wallPaperCrop.timeTimeMillis = System.currentTimeMillis();
+                    sub.a(wallPaperCrop);
+                    sub.t_();
+                }).b(b.a.g.a_2.a())
+                        .a(b.a.a.b.a_2.a())
+                        .a(wallPaperCrop -> {
+                            indicatorCrop.hide();
+                            indicatorCrop.setVisibility(View.GONE);
+                            returnResult(wallPaperCrop);
+                            NetworkUtils.showToast(context, context.getString(R.string.lbl_crop_success));
+                        }, e -> Logger.logError(e.getMessage()));
+            }
+        }else {
+            // The grant arrives in onRequestPermissionsResult, which retries the save.
+            PermissionHelper.requestPermission(context);
+        }
+    }
+
+    private void returnResult(WallPaper wallPaperCrop) {
+        Intent data = new Intent();
+        data.putExtra("KEY_WALLPAPER_CROP", wallPaperCrop);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @OnClick(R.id.btn_exit_details)
+    void exitCrop() {
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            // Request code 1003 is the one this screen reacts to; other codes fall through to
+            // super.
+            case 1003:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    saveCropImage();
+                } else {
+                    WallpaperHelper.showToast(this, getApplicationContext().getString(R.string.lbl_alert_storage_permission_denied));
+                }
+                break;
+            default:
+                break;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected synchronized void exitWithAnimation() {
+        // finish runs before the base exit animation so the transition applies to this closing
+        // activity.
+        finish();
+        super.exitWithAnimation();
+    }
+}

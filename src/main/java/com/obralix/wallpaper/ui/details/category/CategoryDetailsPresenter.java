@@ -1,0 +1,77 @@
+package com.obralix.wallpaper.ui.details.category;
+
+import android.content.Context;
+
+import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
+import com.obralix.wallpaper.data.models.wallpager.WallPaper;
+import com.obralix.wallpaper.data.models.wallpager.WallPapers;
+import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperCallback;
+import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperRepository;
+import com.obralix.wallpaper.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one category's first page, reading the per-name cache first and falling back to the
+ * repository.
+ */
+public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView> implements WallPaperCallback {
+
+	private WallPaperRepository repository;
+	private List<WallPaper>     wallPapers = new ArrayList<>();
+	private DataCacheHelper cache;
+	private Context context;
+
+	public CategoryDetailsPresenter(Context context) {
+		this.context = context;
+		repository = new WallPaperRepository(this);
+	}
+
+	/**
+	 * getView is called without a null check, so this must only be called while a view is
+	 * attached.
+	 */
+	public void loadWallPapers(String name, String categoryId, String page, Context context) {
+		getView().showLoading();
+		cache = new DataCacheHelper(context, "WALLPAPER_IMAGE_CATEGORY", name);
+		// This appends to the field, so a second call would list the cached items twice.
+		wallPapers.addAll(cache.getListData(WallPaper.class));
+		if (wallPapers.size() == 0) {
+			repository.getWallPapers(this.context, categoryId, page);
+		} else {
+			getView().showWallPapers(wallPapers);
+		}
+	}
+
+	@Override
+	public void onWallPapersLoaded(WallPapers wallPapers) {
+		if (getView() != null) {
+			// Only network results reach the cache. A cache hit is shown without being saved
+			// again.
+			cache.saveData(wallPapers.listWallpaper);
+			getView().showWallPapers(wallPapers.listWallpaper);
+		}
+	}
+
+	@Override
+	public void onLoadError(String message) {
+		if (getView() != null) {
+			getView().hideLoading();
+			getView().onRefresh();
+		}
+	}
+
+	public void setListMode(boolean listMode) {
+		repository.setListMode(listMode);
+	}
+
+	/**
+	 * Always asks for grid mode, whatever setListMode last stored in the repository.
+	 */
+	public void refreshView() {
+		if (getView() != null) {
+			getView().setListMode(true);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.obralix.wallpaper.ui.details.category.view;
+
+import android.content.Context;
+
+import b.a.l;
+import b.a.o;
+
+import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
+import com.obralix.wallpaper.data.models.wallpager.WallPaper;
+import com.obralix.wallpaper.data.models.wallpager.WallPapers;
+import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperCallback;
+import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperRepository;
+import com.obralix.wallpaper.ui.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Shared by both subviews. It fetches pages and matches wallpapers against the stored favorites
+ * list.
+ */
+public class FavoritePresenter extends BasePresenter<CategoryItemView> implements WallPaperCallback {
+
+	private WallPaperRepository repository;
+	private DataCacheHelper     cache;
+	private Context             context;
+
+	public FavoritePresenter(Context context) {
+		this.context = context;
+		repository = new WallPaperRepository(this);
+		cache = new DataCacheHelper(context, "WALLPAPER_FAVORITES", "LIST_FAVORITES");
+	}
+
+	public void fetchWallPapers(String categoryId, String page) {
+		// This reads the context from the view, so a view must be attached.
+		repository.getWallPapers(getView().getContext(), categoryId, page);
+	}
+
+	public void checkFavorites(List<WallPaper> wallPapers, int page) {
+		// The page argument is passed through unchanged, and the grid view uses it as a mode flag.
+		markFavorites(wallPapers)
+				.a(result -> getView().showPagedWallPapers(result, page),
+				   throwable -> getView().showMessage(throwable.getMessage()));
+	}
+
+	// Flags each wallpaper whose image url is among the saved favorites
+	private l<List<WallPaper>> markFavorites(List<WallPaper> needChecks) {
+		l<List<WallPaper>> observable = l.a((o<List<WallPaper>>) emitter -> {
+			List<WallPaper> listFavorites = cache.getListData(WallPaper.class);
+			for (WallPaper wallPaper : needChecks) {
+				// Every flag is reset first, so items removed from favorites are cleared too.
+				// Matching is by url_image, and a null url never matches.
+				wallPaper.isFavorite = false;
+				for (WallPaper favorite : listFavorites) {
+					if (favorite.url_image != null && favorite.url_image.equals(wallPaper.url_image)) {
+						wallPaper.isFavorite = true;
+						break;
+					}
+				}
+			}
+
+			// The same list is emitted after being changed in place, so callers see the flags on
+			// their own objects.
+			emitter.a(needChecks);
+		});
+		// The scheduler result is not assigned, so the returned observable is the one built above
+		// without it.
+		observable.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a());
+		return observable;
+	}
+
+	@Override
+	public void onWallPapersLoaded(WallPapers wallPapers) {
+		if (getView() != null) {
+			getView().showWallPapers(wallPapers.listWallpaper);
+			getView().hideLoading();
+		}
+	}
+
+	@Override
+	public void onLoadError(String message) {
+		if (getView() != null) {
+			getView().onRefresh();
+			getView().hideLoading();
+		}
+	}
+
+	public void addFavorite(WallPaper wallPaper) {
+		cache.addDataBase(wallPaper);
+	}
+
+	public void removeFavorite(WallPaper wallPaper) {
+		cache.removeDataBase(wallPaper);
+	}
+
+}

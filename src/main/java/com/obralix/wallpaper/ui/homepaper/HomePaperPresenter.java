@@ -1,0 +1,69 @@
+package com.obralix.wallpaper.ui.homepaper;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import com.c.a.g.a.g;
+import com.obralix.wallpaper.ui.base.BasePresenter;
+import com.obralix.wallpaper.ui.base.glide.GlideApp;
+
+/**
+ * Loads the full bitmap at the given size and hands it to the view to apply as the wallpaper.
+ */
+public class HomePaperPresenter extends BasePresenter<HomePaperView> {
+
+    /**
+     * Needs an attached view at the call; getView() is not checked for null here.
+     */
+    public void loadBitmap(Object object, int width, int height) {
+        GlideApp.with(getView().getContext())
+                .asBitmap()
+                .load(object)
+                .override(width, height)
+                .into(new g<Bitmap>() {
+                    @Override
+                    public void a(final Bitmap resource, com.c.a.g.b.b_2<? super Bitmap> transition) {
+                        // Set the wallpaper off the main thread
+                        new AsyncTask<Void, Void, Void>() {
+
+                            @Override
+                            protected Void doInBackground(Void... params) {
+                                // The view may detach while the task runs, so it is checked before
+                                // and after the background work.
+                                if (getView() != null) {
+                                    getView().applyWallpaper(resource);
+                                }
+                                return null;
+                            }
+
+                            @Override
+                            protected void onPostExecute(Void dummy) {
+                                super.onPostExecute(dummy);
+                                if (getView() != null) {
+                                    getView().hideLoading();
+                                    getView().initMessageDialog();
+                                }
+                            }
+                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    }
+
+                    @Override
+                    public void c(Drawable placeholder) {
+                        super.c(placeholder);
+                        if (getView() != null)
+                            getView().hideLoading();
+                    }
+
+                    @Override
+                    public void b(Drawable placeholder) {
+                        super.b(placeholder);
+                        // Runs at load start, when the view is still attached, so no null check is
+                        // made here.
+                        getView().showLoading();
+                    }
+                });
+
+
+    }
+}

@@ -1,0 +1,100 @@
+package com.obralix.wallpaper.ui.main;
+
+import android.support.v4.a.i;
+import android.support.v4.a.n;
+import android.support.v4.a.t;
+
+import com.obralix.wallpaper.ui.download.DownloadFragment;
+import com.obralix.wallpaper.ui.main.category.CategoryFragment;
+import com.obralix.wallpaper.ui.main.favorites.FavoriteFragment;
+import com.obralix.wallpaper.ui.main.gallery.GalleryFragment;
+import com.obralix.wallpaper.ui.main.settings.SettingsFragment;
+import com.obralix.wallpaper.ui.main.trending.TrendingFragment;
+
+/**
+ * Pager holding six fixed pages, indexed 0 to 5; b() must stay in step with the cases in a().
+ */
+public class MainPagerAdapter extends t {
+
+    private FavoriteFragment favoriteFragment;
+    private DownloadFragment downloadFragment;
+    private GalleryFragment galleryFragment;
+    private SettingsFragment settingsFragment;
+
+    public MainPagerAdapter(n fm) {
+        super(fm);
+    }
+
+    // Trending and category pages are created fresh each time; the other pages are cached
+    @Override
+    public i a(int position) {
+        // Positions 2 to 5 reuse one instance each, so the refresh methods below reach the same
+        // fragment the pager shows.
+        i fragment = null;
+        switch (position) {
+            case 0:
+                fragment = TrendingFragment.newInstance();
+                break;
+            case 1:
+                fragment = CategoryFragment.newInstance();
+                break;
+            case 2:
+                if (favoriteFragment == null)
+                    favoriteFragment = new FavoriteFragment();
+                fragment = favoriteFragment;
+                break;
+            case 3:
+                if (downloadFragment == null)
+                    downloadFragment = new DownloadFragment();
+                fragment = downloadFragment;
+                break;
+            case 4:
+                if (galleryFragment == null)
+                    galleryFragment = new GalleryFragment();
+                fragment = galleryFragment;
+                break;
+            case 5:
+                if (settingsFragment == null)
+                    settingsFragment = SettingsFragment.newInstance();
+                fragment = settingsFragment;
+                break;
+            // Any position past 5 gets an empty placeholder fragment rather than null.
+            default:
+                fragment = new i();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return 6;
+    }
+
+    /**
+     * Each refresh is a no-op until its page has been created at least once by a().
+     */
+    public void refreshFavorites(){
+        if (favoriteFragment!=null){
+            favoriteFragment.showNativeAds();
+        }
+    }
+
+    public void refreshGallery() {
+        if (galleryFragment != null) {
+            galleryFragment.loadWallPapers();
+        }
+    }
+
+    public void refreshDownload(){
+        if (downloadFragment!=null){
+            downloadFragment.refresh();
+        }
+    }
+
+    public void refreshSettings(){
+        if (settingsFragment!=null){
+            settingsFragment.loadSettings();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.obralix.wallpaper.ui.wallpaper;
+
+import com.obralix.wallpaper.ui.base.BaseView;
+
+/**
+ * Screen contract for the presenter: the base view operations plus the wallpaper callbacks and the
+ * extra states below.
+ */
+public interface WallPaperView extends BaseView, WallPaperCallback {
+
+    void showLoading2();
+
+    /**
+     * Sets the favourite indicator to the state found by checkFavorite.
+     */
+    void showFavorite(boolean isFavorite);
+
+    void showLoadError();
+}

@@ -1,0 +1,29 @@
+package com.obralix.wallpaper.util;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Static holders that keep loaded ads alive across screens.
+ */
+public class AdHolder {
+
+    /*ADS BANNER*/
+    public static AdView homeBannerAd;
+    public static AdView detailBannerAd;
+    public static AdView settingsBannerAd;
+    public static AdView downloadBannerAd;
+    public static AdView listBannerAd;
+    public static AdView mediumBannerAd;
+
+    /*ADS INTERSTITIAL*/
+    public static InterstitialAd giftInterstitialAd;
+    public static InterstitialAd wallPaperInterstitialAd;
+    public static InterstitialAd openAppInterstitialAd;
+
+    /**
+     * Plain counters with no synchronisation; they are meant for the main thread.
+     */
+    public static int adRequestCount = 0;
+    public static int adShownCount = 0;
+}
