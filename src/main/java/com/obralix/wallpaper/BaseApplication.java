@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.obralix.wallpaper.data.DataManager;
 import com.obralix.wallpaper.util.LanguageHelper;
-import com.utils.Logger;
+import com.utility.Logger;
 
 /**
  * Application subclass that holds the shared Volley queue and applies the saved locale before any

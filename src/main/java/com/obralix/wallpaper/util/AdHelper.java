@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.obralix.wallpaper.FeatureFlags;
-import com.utils.Logger;
+import com.utility.Logger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.FeatureFlags;
-import com.utils.PrefsHelper;
+import com.utility.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;

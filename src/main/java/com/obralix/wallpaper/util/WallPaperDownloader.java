@@ -11,8 +11,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.obralix.wallpaper.data.models.event.Event;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
-import com.utils.NetworkUtils;
-import com.utils.PermissionHelper;
+import com.utility.NetworkUtils;
+import com.utility.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class WallPaperDownloader {
      * The first failing check shows its message and stops.
      */
     public synchronized void download(Context context, WallPaper wallPaper) {
-        if (!PermissionHelper.hasPermissions(context)) {
-            PermissionHelper.requestPermissions(context);
+        if (!PermissionHelper.hasStoragePermission(context)) {
+            PermissionHelper.requestStoragePermission(context);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             NetworkUtils.showToast(context, context.getString(R.string.lbl_alert_not_connect));
         } else if (pendingPapers != null && pendingPapers.size() >= maxConcurrentDownloads) {

@@ -23,8 +23,8 @@ import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
 import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
-import com.utils.Logger;
-import com.utils.MediaScanner;
+import com.utility.Logger;
+import com.utility.MediaScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

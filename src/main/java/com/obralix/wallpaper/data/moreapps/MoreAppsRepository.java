@@ -2,7 +2,7 @@ package com.obralix.wallpaper.data.moreapps;
 
 import android.content.Context;
 
-import com.debug.Logger;
+import com.utility.Logger;
 import com.obralix.wallpaper.data.network2.NetworkClient;
 import com.obralix.wallpaper.data.network2.ResponseListener;
 import com.obralix.wallpaper.util.AppLinkHelper;

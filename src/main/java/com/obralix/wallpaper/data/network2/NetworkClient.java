@@ -5,7 +5,7 @@ import com.a.a.a.l;
 import com.a.a.e_2;
 import com.a.a.k;
 import com.a.a.o;
-import com.debug.Logger;
+import com.utility.Logger;
 import com.obralix.wallpaper.BaseApplication;
 
 /**

@@ -93,7 +93,7 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
         } catch (Exception e) {
             // Building or showing the dialog can fail when the window is gone; the error is
             // reported instead of crashing.
-            com.d.b_2.a(e);
+            com.utility.Logger.logException(e);
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
             return ret;
         } catch (Exception ex) {
             // Any failure during dispatch is reported and the event counts as not consumed.
-            com.d.b_2.a(ex);
+            com.utility.Logger.logException(ex);
         }
         return false;
     }

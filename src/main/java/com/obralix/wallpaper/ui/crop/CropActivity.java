@@ -27,9 +27,9 @@ import com.obralix.wallpaper.ui.base.glide.GlideApp;
 import com.obralix.wallpaper.util.ScreenUtils;
 import com.obralix.wallpaper.util.WallPaperNavigator;
 import com.obralix.wallpaper.util.WallpaperHelper;
-import com.utils.Logger;
-import com.utils.NetworkUtils;
-import com.utils.PermissionHelper;
+import com.utility.Logger;
+import com.utility.NetworkUtils;
+import com.utility.PermissionHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class CropActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     void saveCropImage() {
-        if (PermissionHelper.hasPermission(context)) {
+        if (PermissionHelper.hasStoragePermission(context)) {
             // The crop is skipped while e() is true; the indicator then never shows.
             if (!ivWallPaper.e()) {
                 Bitmap bitmap = ivWallPaper.getCroppedImage();
@@ -168,7 +168,7 @@ public class CropActivity extends BaseActivity {
             }
         }else {
             // The grant arrives in onRequestPermissionsResult, which retries the save.
-            PermissionHelper.requestPermission(context);
+            PermissionHelper.requestStoragePermission(context);
         }
     }
 

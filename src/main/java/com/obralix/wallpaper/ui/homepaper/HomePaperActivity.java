@@ -99,7 +99,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      * AdHolder.homeBannerAd, and onResume attaches it.
      */
     private void overrideEnterTransition() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null)
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                     @Override
@@ -169,8 +169,8 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      */
     @OnClick
     void setWallPaperHomeScreen() {
-        if (!PermissionHelper.isPermissionGranted(context)) {
-            PermissionHelper.requestPermission(context);
+        if (!PermissionHelper.hasStoragePermission(context)) {
+            PermissionHelper.requestStoragePermission(context);
         } else
             presenter.loadBitmap(imageSource, wallPaper.width, wallPaper.height);
     }

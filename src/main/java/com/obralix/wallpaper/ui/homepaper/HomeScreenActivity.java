@@ -55,7 +55,7 @@ public class HomeScreenActivity extends BaseActivity {
      * Same shared banner setup as in HomePaperActivity; whichever screen runs first creates it.
      */
     private void initMessageDialog() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null)
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                     @Override

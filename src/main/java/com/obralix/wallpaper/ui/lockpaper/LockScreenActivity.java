@@ -92,7 +92,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
         // The banner is loaded only once per process and only when online; later screens reuse
         // AdHolder.homeBannerAd.
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null) {
                 AdHolder.homeBannerAd = AdHelper.loadBannerAd(context, new com.google.android.gms.ads.a_2() {
                     @Override

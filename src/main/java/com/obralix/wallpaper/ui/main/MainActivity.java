@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     public void initMessageDialog() {
         // Load ADS
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadBannerAd();
             loadNativeAds();
             loadPromotionInterstitial();
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
      * Show ads interstitial
      */
     private void showInterstitialAd() {
-        if (!FeatureFlags.isAdsEnabled || !NetworkUtils.isConnected(getContext())) {
+        if (!FeatureFlags.isAdsEnabled || !NetworkUtils.isNetworkAvailable(getContext())) {
             return;
         }
         // If the open-app interstitial is already loaded it is shown at once. Otherwise a loading
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
     }
 
     private void loadNativeAds() {
-        if (FeatureFlags.isAdsEnabled && NetworkUtils.isConnected(getContext())) {
+        if (FeatureFlags.isAdsEnabled && NetworkUtils.isNetworkAvailable(getContext())) {
             AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {

@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
     private void initMessageDialog() {
         // The banner lives in a static holder shared with other screens; it is created only once
         // and only when online, so later visits reuse the existing ad.
-        if (NetworkUtils.isNetworkConnected(context) && AdHolder.homeBannerAd == null) {
+        if (NetworkUtils.isNetworkAvailable(context) && AdHolder.homeBannerAd == null) {
             AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
             case R.id.iv_thumbnail_wallpaper:
                 // Offline only gives a warning; the viewer is opened anyway with the results
                 // already loaded.
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     NetworkUtils.showToast(context, context.getString(R.string.lbl_alert_not_connect));
                 }
                 WallPaperNavigator.openWallPapers(context, wallPapers, pos);
@@ -363,8 +363,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
     }
 
     private void downloadWallPaper(WallPaper wallPaper) {
-        if (!PermissionHelper.hasPermission(context)) {
-            PermissionHelper.requestPermission(context);
+        if (!PermissionHelper.hasStoragePermission(context)) {
+            PermissionHelper.requestStoragePermission(context);
         } else {
             WallPaperDownloader.getInstance().download(getApplicationContext(), wallPaper);
         }

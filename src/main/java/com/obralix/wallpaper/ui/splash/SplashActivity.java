@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         // The open-app interstitial is only built with ads on and a network present; otherwise the
         // holder field is left as it was.
-        if (FeatureFlags.isAdsEnabled && NetworkUtils.isNetworkConnected(getContext())) {
+        if (FeatureFlags.isAdsEnabled && NetworkUtils.isNetworkAvailable(getContext())) {
             AdHolder.openAppInterstitialAd = AdHelper.createOpenAppInterstitial(getContext(), null);
         }
 

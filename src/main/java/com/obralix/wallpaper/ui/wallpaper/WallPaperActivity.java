@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.utils.NetworkUtils;
-import com.utils.PermissionHelper;
-import com.utils.ScreenUtils;
+import com.utility.NetworkUtils;
+import com.utility.PermissionHelper;
+import com.obralix.wallpaper.util.ScreenUtils;
 import com.github.jorgecastilloprz.FABProgressCircle;
 import com.google.android.gms.ads.AdListener;
 import com.obralix.wallpaper.FeatureFlags;

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.utility.Logger;
 import com.utility.NetworkUtils;
-import com.utility.ScreenUtils;
+import com.obralix.wallpaper.util.ScreenUtils;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BasePresenter;

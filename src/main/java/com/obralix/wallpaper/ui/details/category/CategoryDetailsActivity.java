@@ -82,7 +82,7 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 	private void initMessageDialog() {
 		// The banner is held in a static slot and is created only once while online. Later screens
 		// reuse it, and onResume attaches it here.
-		if (NetworkUtils.isConnected(context) && AdHolder.homeBannerAd == null) {
+		if (NetworkUtils.isNetworkAvailable(context) && AdHolder.homeBannerAd == null) {
 			AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
@@ -109,7 +109,7 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 		position = bundle.getInt("KEY_POSITION_CATEGORY");
 		category = (Category) bundle.getSerializable("KEY_CATEGORY");
 		categoryId = category.id;
-		tvTitleCategory.setText(CategoryUtils.getTitle(category.name, context));
+		tvTitleCategory.setText(CategoryUtils.getCategoryName(category.name, context));
 		// The page is always "1". Later pages are fetched by the child views through their own
 		// presenter.
 		presenter.loadWallPapers(category.name, String.valueOf(categoryId), "1", context);

@@ -247,8 +247,8 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
 
     private void saveWallpaper(WallPaper wallPaper) {
         // Without permission this only requests it, and the save is not retried here.
-        if (!PermissionHelper.hasPermission(context)) {
-            PermissionHelper.requestPermission(context);
+        if (!PermissionHelper.hasStoragePermission(context)) {
+            PermissionHelper.requestStoragePermission(context);
         } else {
             WallPaperDownloader.getInstance()
                     .download(k().getApplicationContext(), wallPaper);

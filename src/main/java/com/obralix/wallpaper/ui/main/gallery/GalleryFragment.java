@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.utils.PermissionHelper;
+import com.utility.PermissionHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.main.BaseFragment;
 import com.obralix.wallpaper.ui.main.FavoriteListener;
@@ -84,8 +84,8 @@ public class GalleryFragment extends BaseFragment
     public void loadWallPapers() {
         // Without the permission nothing loads; the result arrives in onRequestPermissionsResult,
         // which retries on a grant.
-        if (!PermissionHelper.isPermissionGranted(context)) {
-            PermissionHelper.requestPermission(context);
+        if (!PermissionHelper.hasStoragePermission(context)) {
+            PermissionHelper.requestStoragePermission(context);
         } else {
             // The spinner shows only on the first load, so reloads over existing items stay quiet.
             if (wallPapers.isEmpty()) {

@@ -10,7 +10,7 @@ import b.a.a.b.a_2;
 import b.a.l;
 import b.a.o;
 
-import com.utils.Logger;
+import com.utility.Logger;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BasePresenter;

@@ -328,7 +328,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
             case R.id.tv_item_menu:
                 // The tapped label is mapped back to a sort key before anything below reads
                 // currentSortKey.
-                currentSortKey = CategoryUtils.toSortKey(menuItems.get(position), context);
+                currentSortKey = CategoryUtils.getSortKey(menuItems.get(position), context);
                 presenter.fetchFromRepository(currentSortKey);
                 rvMenuTrending.a(position);
                 menuAdapter.setSelectedKey(currentSortKey);
@@ -388,8 +388,8 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
      * granted.
      */
     private void downloadWallpaper(WallPaper wp) {
-        if (!PermissionHelper.hasPermission(context))
-            PermissionHelper.requestPermission(context);
+        if (!PermissionHelper.hasStoragePermission(context))
+            PermissionHelper.requestStoragePermission(context);
         else
             WallPaperDownloader.getInstance().download(k().getApplicationContext(), wp);
     }

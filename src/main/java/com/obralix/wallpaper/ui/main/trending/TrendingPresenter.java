@@ -76,7 +76,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 						wallPapers -> getView().showWallPapers("KEY_BEST", wallPapers),
 						error -> getView().showError(error.getMessage()));
 			else {
-				getView().showWallPapers("KEY_BEST", CategoryUtils.getDefaultWallPapers());
+				getView().showWallPapers("KEY_BEST", CategoryUtils.getWallpapers());
 			}
 			getView().showWallPapers("KEY_NEWEST", newCache.getListData(WallPaper.class));
 			getView().showWallPapers("KEY_FAVORITES", favoritesCache.getListData(WallPaper.class));
@@ -185,7 +185,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 		// Defaults are shown only for a failed best load with an empty cache; otherwise the
 		// earlier content stays.
 		if(getView() != null && flagCate.equals("KEY_BEST") && bestCache.getListData(WallPaper.class).size() == 0)
-			getView().showWallPapers(flagCate,CategoryUtils.getDefaultWallPapers());
+			getView().showWallPapers(flagCate,CategoryUtils.getWallpapers());
 		if(getView() != null) {
 			getView().onLoadFailed();
 			getView().hideLoading();

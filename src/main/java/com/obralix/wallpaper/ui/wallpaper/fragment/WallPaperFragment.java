@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.utils.Logger;
+import com.utility.Logger;
 import com.daimajia.swipe.SwipeLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obralix.wallpaper.ui.base.BaseFragment;

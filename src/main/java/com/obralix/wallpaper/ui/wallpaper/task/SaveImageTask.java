@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.utils.NetworkUtils;
+import com.utility.NetworkUtils;
 import com.obralix.wallpaper.util.WallpaperHelper;
 
 /**

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.d.g;
+import com.utility.NetworkUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BaseFragment;
@@ -91,8 +91,8 @@ public class PageWallPaperFragment extends BaseFragment {
     void intentWallPaperActivity() {
 
         // Shows a no-connection alert, but navigation still goes ahead afterwards.
-        if (!g.b(context)) {
-            g.a(context, context.getString(R.string.lbl_alert_not_connect));
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            NetworkUtils.showMessage(context, context.getString(R.string.lbl_alert_not_connect));
         }
 
         WallPaperNavigator.openWallPapers(context, wallPapers, position);

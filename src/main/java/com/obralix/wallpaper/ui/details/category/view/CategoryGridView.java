@@ -81,14 +81,14 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 	}
 
 	private void bindCategory() {
-		int thumbnail = CategoryUtils.getPlaceholder(category.name, context);
+		int thumbnail = CategoryUtils.getCategoryThumb(category.name, context);
 		// A null url becomes an empty string, so Glide shows the placeholder.
 		String urlThumb = category.url == null || category.url.isEmpty() ? "" : category.url;
 
 		GlideApp.with(context).load(urlThumb).placeholder(thumbnail).centerInside().into(thumbnailView);
 
-		rightTitle.setText(CategoryUtils.getTitle(category.name, context));
-		leftTitle.setText(CategoryUtils.getTitle(category.name, context));
+		rightTitle.setText(CategoryUtils.getCategoryName(category.name, context));
+		leftTitle.setText(CategoryUtils.getCategoryName(category.name, context));
 	}
 
 	private void showGrid(List<WallPaper> wallPapers) {
@@ -143,7 +143,7 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 	public void onItemClick(View v, int position) {
 		switch (v.getId()) {
 			case R.id.iv_thumbnail_wallpaper:
-				if (!NetworkUtils.isConnected(context)) {
+				if (!NetworkUtils.isNetworkAvailable(context)) {
 					NetworkUtils.showMessage(context, context.getString(R.string.lbl_alert_not_connect));
 				}
 				WallPaperNavigator.openWallPapers(context, wallPapers, position);
@@ -160,8 +160,8 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 	}
 
 	private void saveWallPaper(WallPaper wallPaper) {
-		if (!PermissionHelper.checkPermission(context)) {
-			PermissionHelper.requestPermission(context);
+		if (!PermissionHelper.hasStoragePermission(context)) {
+			PermissionHelper.requestStoragePermission(context);
 		} else {
 			WallPaperDownloader.getInstance().download(getContext().getApplicationContext(), wallPaper);
 			// The adapter is refreshed so the item can show its download state.

@@ -64,13 +64,13 @@ public class AdapterCategory extends RecyclerView.Adapter {
             WallpaperHelper.loadThumbnail(context, holder.ivCategory, (Object) categories.get(pos).url, (ImageLoadCallback) null);
             holder.ivCategoryOverlay.setVisibility(View.VISIBLE);
         } else {
-            int idIcon = CategoryUtils.getIconRes(categories.get(pos).name, context);
+            int idIcon = CategoryUtils.getCategoryThumb(categories.get(pos).name, context);
             GlideApp.with(context).load(idIcon).placeholder(idIcon).centerCrop().into(holder.ivCategory);
         }
 
         // Both title views get the text; visibility below decides which one shows.
-        holder.tvCategoryLeft.setText(CategoryUtils.getDisplayName(category ,context));
-        holder.tvCategoryRight.setText(CategoryUtils.getDisplayName(category, context));
+        holder.tvCategoryLeft.setText(CategoryUtils.getCategoryName(category ,context));
+        holder.tvCategoryRight.setText(CategoryUtils.getCategoryName(category, context));
         // Alternate the title side on every other row
         if (pos % 2 != 0) {
             holder.viewCateGoryLeft.setVisibility(View.GONE);

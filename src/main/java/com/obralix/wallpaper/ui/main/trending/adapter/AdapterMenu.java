@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.utility.NetworkUtils;
-import com.utility.ScreenUtils;
+import com.obralix.wallpaper.util.ScreenUtils;
 import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.ui.main.trending.OnItemClickListener;
 import com.obralix.wallpaper.util.CategoryUtils;
@@ -65,7 +65,7 @@ public class AdapterMenu extends RecyclerView.Adapter {
 		holder.tvItemMenu.setText(items.get(position));
 		// Item text is converted to a key before the compare. An empty selectedKey highlights the
 		// first chip.
-		if(selectedKey.equalsIgnoreCase(CategoryUtils.getCategoryKey(items.get(position),context))
+		if(selectedKey.equalsIgnoreCase(CategoryUtils.getSortKey(items.get(position),context))
 				|| (selectedKey.isEmpty() && position == 0)) {
 			holder.tvItemMenu.setBackgroundResource(R.drawable.style_border_red);
 			holder.tvItemMenu.setTextColor(context.getResources().getColor(R.color.white));
