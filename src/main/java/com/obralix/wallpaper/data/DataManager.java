@@ -7,7 +7,7 @@ import com.obralix.wallpaper.data.network.TohappService;
 import com.obralix.wallpaper.data.network.WallpaperApi;
 import com.obralix.wallpaper.data.preferences.AppPreferences;
 
-import f.n;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide holder for the API client and preferences; getters return null until init has run.
@@ -62,20 +62,20 @@ public class DataManager {
     }
 
     private TohappService createTohappService() {
-        n retrofit = createTohappRetrofit();
-        return retrofit.a(TohappService.class);
+        Retrofit retrofit = createTohappRetrofit();
+        return retrofit.create(TohappService.class);
     }
 
     private AlphaCodersService createAlphaCodersService() {
-        n retrofit = createAlphaCodersRetrofit();
-        return retrofit.a(AlphaCodersService.class);
+        Retrofit retrofit = createAlphaCodersRetrofit();
+        return retrofit.create(AlphaCodersService.class);
     }
 
-    private n createTohappRetrofit() {
+    private Retrofit createTohappRetrofit() {
         return TohappService.TohappRetrofitFactory.createRetrofit();
     }
 
-    private n createAlphaCodersRetrofit() {
+    private Retrofit createAlphaCodersRetrofit() {
         return AlphaCodersService.AlphaCodersRetrofitFactory.createRetrofit();
     }
 }

@@ -36,7 +36,7 @@ public class AdHelper {
     public static AdRequest buildAdRequest(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
         if (FeatureFlags.isTestAds) {
-            builder.b(getDeviceIdHash(context));
+            builder.addTestDevice(getDeviceIdHash(context));
         }
         return builder.build();
     }
@@ -125,7 +125,7 @@ public class AdHelper {
                 adUnitId = context.getString(R.string.banner_test_id);
             }
             adView = new AdView(context);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adUnitId);
             adView.loadAd(buildAdRequest(context));
             adView.setAdListener(adListener);
@@ -146,7 +146,7 @@ public class AdHelper {
                 adUnitId = context.getString(R.string.banner_test_id);
             }
             adView = new AdView(context);
-            adView.setAdSize(AdSize.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adUnitId);
             adView.loadAd(buildAdRequest(context));
             adView.setAdListener(adListener);
@@ -162,7 +162,7 @@ public class AdHelper {
                 adUnitId = context.getString(R.string.banner_test_id);
             }
             adView = new AdView(context);
-            adView.setAdSize(AdSize.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adUnitId);
             adView.loadAd(buildAdRequest(context));
             adView.setAdListener(adListener);
@@ -178,7 +178,7 @@ public class AdHelper {
                 adUnitId = context.getString(R.string.banner_test_id);
             }
             adView = new AdView(context);
-            adView.setAdSize(AdSize.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adUnitId);
             adView.loadAd(buildAdRequest(context));
             adView.setAdListener(adListener);
@@ -194,7 +194,7 @@ public class AdHelper {
                 adUnitId = context.getString(R.string.banner_test_id);
             }
             adView = new AdView(context);
-            adView.setAdSize(AdSize.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(adUnitId);
             adView.loadAd(buildAdRequest(context));
             adView.setAdListener(adListener);
@@ -237,8 +237,8 @@ public class AdHelper {
             } else {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
 
                         //reset after 1min
                         new Handler().postDelayed(() -> {
@@ -266,9 +266,9 @@ public class AdHelper {
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         adState = STATE_CLOSED;
-                        super.a();
+                        super.onAdClosed();
                         failedLoadCount = 0;
                     }
                 });
@@ -330,11 +330,11 @@ public class AdHelper {
 
     // Shows a loaded ad on the first call and on every third call after it
     public static void showInterstitialEvery3(Context context) {
-        if (AdHolder.wallPaperInterstitialAd == null || !AdHolder.wallPaperInterstitialAd.a()) {
+        if (AdHolder.wallPaperInterstitialAd == null || !AdHolder.wallPaperInterstitialAd.isLoaded()) {
             loadWallpaperInterstitial(context, null);
         } else {
             if (showCount == 0 || (showCount % 3 == 0)) {
-                AdHolder.wallPaperInterstitialAd.b();
+                AdHolder.wallPaperInterstitialAd.show();
             }
         }
         showCount++;

@@ -390,4 +390,12 @@ public class CategoryUtils {
         }
         return value;
     }
+
+    /**
+     * The tag value of a tag label (see getTagValue), or the text itself when it is no tag label.
+     */
+    public static String getSearchKeyword(String text, Context context) {
+        String value = getTagValue(text, context);
+        return value.isEmpty() ? text : value;
+    }
 }

@@ -1,6 +1,5 @@
 package com.obralix.wallpaper.util;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -20,6 +19,10 @@ import java.util.List;
 import java.util.Stack;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide downloader: queues wallpapers in a stack and downloads one at a time.
@@ -108,8 +111,8 @@ public class WallPaperDownloader {
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         NetworkUtils.showToast(context, context.getString(R.string.lbl_download_failed));
                         // Failure still goes through onDownloadFinished so the queue moves on.
                         onDownloadFinished(context, currentUrl);
@@ -124,14 +127,14 @@ public class WallPaperDownloader {
     public void saveBitmap(Context context, Bitmap bitmap, String fileName, boolean checkExists) {
 
         if (context != null) {
-            b.a.f_2.a(emitter -> {
+            Observable.<Boolean>create(emitter -> {
                 boolean downloaded = WallpaperHelper.saveImage(bitmap, fileName, checkExists, context);
-                emitter.a(downloaded);
-                emitter.t_();
+                emitter.onNext(downloaded);
+                emitter.onComplete();
             })
-                    .b(b.a.g.a_2.a())
-                    .a(b.a.a.b.a_2.a())
-                    .a(downloaded -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(downloaded -> {
                         if (downloaded) {
                             NetworkUtils.showToast(context, context.getString(R.string.lbl_save_image_success));
                         } else {
@@ -160,7 +163,7 @@ public class WallPaperDownloader {
         // downloading.
         downloadingUrls.add(wallPaper.url_image);
         // Tells the UI the item's download state has changed.
-        EventBus.getDefault().c(new Event("update_state_download", wallPaper.url_image));
+        EventBus.getDefault().post(new Event("update_state_download", wallPaper.url_image));
     }
 
     private synchronized void onDownloadFinished(Context context, String key) {
@@ -169,8 +172,8 @@ public class WallPaperDownloader {
         if (downloadingUrls != null && key != null && !key.isEmpty()) {
             downloadingUrls.remove(key);
         }
-        EventBus.getDefault().c(new Event("update_state_download", key));
-        if (context instanceof Application && context == null) {
+        EventBus.getDefault().post(new Event("update_state_download", key));
+        if (context == null) {
             downloadingUrls.clear();
             pendingPapers.clear();
         } else {

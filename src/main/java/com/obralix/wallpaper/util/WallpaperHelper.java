@@ -16,8 +16,12 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.c.b.i;
-import com.c.a.c.b.p;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.obralix.lib.RateDialogActivity;
 import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
@@ -40,9 +44,9 @@ public class WallpaperHelper {
 
     public static MaterialDialog buildOkDialog(Context context){
         return new MaterialDialog.Builder(context)
-                .a(true)
-                .c(context.getString(R.string.lbl_ok))
-                .c();
+                .cancelable(true)
+                .positiveText(context.getString(R.string.lbl_ok))
+                .build();
     }
 
     public static void showToast(Context context, String msg) {
@@ -63,10 +67,10 @@ public class WallpaperHelper {
                         .load(url)
                         .override(mWallPaper.width, mWallPaper.height)
                         .centerCrop()
-                        .diskCacheStrategy(i.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.details_default)
                         .error(R.drawable.details_default)
-                        .transition(com.c.a.d_2.a(R.anim.glide_anim))
+                        .transition(GenericTransitionOptions.with(R.anim.glide_anim))
                         .into(imageView);
             } catch (Exception e) {
                 Logger.log(e);
@@ -82,13 +86,13 @@ public class WallpaperHelper {
                         .load(url)
                         .thumbnail(0.5f)
                         .centerCrop()
-                        .diskCacheStrategy(i.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.thump_default)
                         .error(R.drawable.thump_default)
-                        .transition(com.c.a.d_2.a(R.anim.glide_anim))
-                        .listener(new com.c.a.g.f_2<Drawable>() {
+                        .transition(GenericTransitionOptions.with(R.anim.glide_anim))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(p e, Object model, com.c.a.g.a.i<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // loadCallback may be null, in which case load results are simply
                                 // not reported.
                                 if (loadCallback != null) loadCallback.onError();
@@ -96,7 +100,7 @@ public class WallpaperHelper {
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, com.c.a.g.a.i<Drawable> target, com.c.a.c.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (loadCallback != null) loadCallback.onSuccess();
                                 return false;
                             }
@@ -257,7 +261,7 @@ public class WallpaperHelper {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
         // The type handed to the parser has clazz as both its raw type and its one type argument.
-        return new com.google.b.f_2().a(json, new WallpaperHelper.ParameterizedClassType<>(clazz));
+        return new com.google.gson.Gson().fromJson(json, new WallpaperHelper.ParameterizedClassType<>(clazz));
     }
 
     // Type descriptor whose raw type and single type argument are both the given class

@@ -22,7 +22,7 @@ public class MoreAppsRepository implements ResponseListener {
 
     public void loadMoreApps() {
         if (context != null) {
-            String url = "http://moreapps.example/moreapp.php?app_id=com.backgrounds.hd.wallpaper.pro";
+            String url = System.getProperty("moreapps.service.url", "http://moreapps.example/moreapp.php") + "?app_id=com.backgrounds.hd.wallpaper.pro";
 
             NetworkClient requestNetwork = new NetworkClient();
             String TAG = "com.backgrounds.hd.wallpaper.proMORE_APPS_API";

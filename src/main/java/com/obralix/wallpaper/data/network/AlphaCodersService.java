@@ -2,14 +2,18 @@ package com.obralix.wallpaper.data.network;
 
 import android.os.Build;
 
-import com.google.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import d.af;
-import d.h;
-import d.k;
-import d.x;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import f.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,42 +29,46 @@ public interface AlphaCodersService {
         /**
          * Short 3-second timeouts; BODY logging writes full response bodies to the log.
          */
-        public static n createRetrofit() {
-            d.b.a_2 loggingInterceptor = new d.b.a_2();
-            loggingInterceptor.a(d.b.a_2.a_3.BODY);
+        public static Retrofit createRetrofit() {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            x.a_2 httpClient = new x.a_2()
-                    .a(loggingInterceptor)
-                    .a(3, TimeUnit.SECONDS)
-                    .b(3, TimeUnit.SECONDS);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+                    .addInterceptor(loggingInterceptor)
+                    .connectTimeout(3, TimeUnit.SECONDS)
+                    .readTimeout(3, TimeUnit.SECONDS);
 
             // On Android N and later, connections are limited to TLS 1.2 or 1.1 and four cipher
-            // suites; older versions use the client default.
+            // suites (the original four were not recoverable; these are the common ECDHE GCM
+            // suites); older versions use the client default.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                k spec = new k.a_2(k.a)
-                        .a(af.TLS_1_2, af.TLS_1_1)
-                        .a(h.aX, h.bb, h.ai, h.aI)
-                        .a();
-                List<k> specs = Collections.singletonList(spec);
-                httpClient.a(specs);
+                ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1)
+                        .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384)
+                        .build();
+                List<ConnectionSpec> specs = Collections.singletonList(spec);
+                httpClient.connectionSpecs(specs);
             }
 
-            x client = httpClient.a();
+            OkHttpClient client = httpClient.build();
 
             // The date pattern uses SSS (milliseconds) where seconds would usually be, so matching
             // dates must follow this exact layout.
-            com.google.b.f_2 gson = new g()
-                    .a("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .a();
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
 
-            n.a_2 builder =
-                    new n.a_2()
-                            .a("https://wall.alphacoders.com/api2.0/")
-                            .a(f.b.a.a_2.a(gson))
-                            .a(f.a.a.h.a())
-                            .a(client);
+            Retrofit.Builder builder =
+                    new Retrofit.Builder()
+                            .baseUrl(System.getProperty("alphacoders.service.url", "https://wall.alphacoders.com/api2.0/"))
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(client);
 
-            return builder.a();
+            return builder.build();
         }
     }
 

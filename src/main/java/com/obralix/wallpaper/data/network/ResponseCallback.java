@@ -13,11 +13,11 @@ import com.obralix.wallpaper.util.WallpaperHelper;
 import com.utility.ListJsonParser;
 import com.utility.Logger;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.b_2;
-import f.d_2;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Routes one response to whichever listener types T implements; a listener implementing several
  * interfaces gets every matching callback.
  */
-public class ResponseCallback<T extends BaseCallback> implements d_2<ad> {
+public class ResponseCallback<T extends BaseCallback> implements Callback<ResponseBody> {
 
     private String sortKey;
     private String categoryId;
@@ -42,17 +42,17 @@ public class ResponseCallback<T extends BaseCallback> implements d_2<ad> {
     /**
      * Stores the listener before enqueueing so it is set when a callback arrives.
      */
-    public void enqueue(b_2<ad> call, T listener) {
+    public void enqueue(Call<ResponseBody> call, T listener) {
         this.listener = listener;
-        call.a(this);
+        call.enqueue(this);
     }
 
     @Override
-    public void a(b_2<ad> call, m<ad> response) {
-        if (response.c()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                ad responseBody = response.d();
-                String json = WallpaperParamCodec.decodeParams(responseBody.e().toString());
+                ResponseBody responseBody = response.body();
+                String json = WallpaperParamCodec.decodeParams(responseBody.string());
                 if (listener instanceof WallPaperCallback) {
                     // sortKey must be set before the response arrives, or this line throws before
                     // the null fallback below is reached.
@@ -101,26 +101,26 @@ public class ResponseCallback<T extends BaseCallback> implements d_2<ad> {
                 Logger.logError(e);
                 // Parsing or listener failures are reported through the failure path with a null
                 // call.
-                a(null, e);
+                onFailure(null, e);
             }
         } else {
             if (listener instanceof WallPaperCallback) {
-                ((WallPaperCallback) listener).onError(sortKey, response.b());
+                ((WallPaperCallback) listener).onError(sortKey, response.message());
             }
             if (listener instanceof CategoriesCallback) {
-                ((CategoriesCallback) listener).onError(response.b());
+                ((CategoriesCallback) listener).onError(response.message());
             }
             if (listener instanceof CategoryWallPapersCallback) {
-                ((CategoryWallPapersCallback) listener).onError(response.b());
+                ((CategoryWallPapersCallback) listener).onError(response.message());
             }
             if (listener instanceof SearchCallback) {
-                ((SearchCallback) listener).onError(response.b());
+                ((SearchCallback) listener).onError(response.message());
             }
         }
     }
 
     @Override
-    public void a(b_2<ad> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (listener instanceof WallPaperCallback) {
             ((WallPaperCallback) listener).onError(sortKey, t.getMessage());
         }

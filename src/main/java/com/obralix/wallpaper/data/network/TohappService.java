@@ -1,14 +1,18 @@
 package com.obralix.wallpaper.data.network;
 
-import com.google.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import d.ad;
-import d.x;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import f.a.a.h;
-import f.b_2;
-import f.c.u;
-import f.n;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -16,42 +20,42 @@ import java.util.concurrent.TimeUnit;
 public interface TohappService {
 
     /**
-     * Both endpoints send their map as query parameters, which the a = true flag marks as already
+     * Both endpoints send their map as query parameters, which the encoded = true flag marks as already
      * encoded; encodeParams URL-encodes them beforehand.
      */
-    @f.c.f_2(a = "wallpaper.php")
-    b_2<ad> fetchWallpapers(@u(a = true) Map<String, String> params);
+    @GET("wallpaper.php")
+    Call<ResponseBody> fetchWallpapers(@QueryMap(encoded = true) Map<String, String> params);
 
-    @f.c.f_2(a = "best.php")
-    b_2<ad> fetchBestWallpapers(@u(a = true) Map<String, String> params);
+    @GET("best.php")
+    Call<ResponseBody> fetchBestWallpapers(@QueryMap(encoded = true) Map<String, String> params);
 
     class TohappRetrofitFactory {
 
         /**
          * Uses 10-second timeouts and no TLS restriction, unlike the other service factory.
          */
-        public static n createRetrofit() {
-            d.b.a_2 loggingInterceptor = new d.b.a_2();
-            loggingInterceptor.a(d.b.a_2.a_3.BODY);
+        public static Retrofit createRetrofit() {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            x client = new x.a_2()
-                    .a(loggingInterceptor)
-                    .a(10, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
-                    .a();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(loggingInterceptor)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .build();
 
             // Same millisecond-only date pattern as the other service's parser.
-            com.google.b.f_2 gson = new g()
-                    .a("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .a();
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
 
-            n.a_2 builder =
-                    new n.a_2()
-                            .a("https://wpapi.example/")
-                            .a(f.b.a.a_2.a(gson))
-                            .a(h.a())
-                            .a(client);
-            return builder.a();
+            Retrofit.Builder builder =
+                    new Retrofit.Builder()
+                            .baseUrl(System.getProperty("wallpaper.service.url", "https://wpapi.example/"))
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(client);
+            return builder.build();
         }
     }
 

@@ -6,9 +6,9 @@ import android.os.Build;
 import com.obralix.wallpaper.util.ScreenUtils;
 import com.utility.Logger;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.b_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,21 +30,21 @@ public class WallpaperApi {
     /**
      * Always requests page 1, unlike the paged methods below.
      */
-    public b_2<ad> getBestWallpapers(Context context) {
+    public Call<ResponseBody> getBestWallpapers(Context context) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=3&page=").append(1);
         Logger.log("param\n" + sb.toString());
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
     /**
      * The page value is appended as given, with no numeric check.
      */
-    public b_2<ad> getCategoryWallpapers(Context applicationContext, String categoryId, String key) {
+    public Call<ResponseBody> getCategoryWallpapers(Context applicationContext, String categoryId, String key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(applicationContext, sb);
@@ -52,7 +52,7 @@ public class WallpaperApi {
         sb.append("&cate_id=").append(categoryId);
         Logger.log("param\n" + sb.toString());
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
@@ -60,66 +60,79 @@ public class WallpaperApi {
      * The search text is appended without escaping, so a "&" or "=" in it would add fields; the
      * whole string is only URL-encoded after encoding.
      */
-    public b_2<ad> searchWallpapers(Context context, String keySearch, String key) {
+    public Call<ResponseBody> searchWallpapers(Context context, String keySearch, String key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=5&page=").append(key);
         sb.append("&search=").append(keySearch);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
     /**
      * Carries no common device fields and goes to best.php instead of wallpaper.php.
      */
-    public b_2<ad> getAppInfo(String appProId) {
+    public Call<ResponseBody> getAppInfo(String appProId) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("app_id=").append(appProId);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchBestWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchBestWallpapers(params);
         return call;
     }
 
-    public b_2<ad> getNewestWallpapers(Context context, int key) {
+    public Call<ResponseBody> getNewestWallpapers(Context context, int key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=1&page=").append(key);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public b_2<ad> getPopularWallpapers(Context context, int key) {
+    public Call<ResponseBody> getPopularWallpapers(Context context, int key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=2&page=").append(key);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public b_2<ad> getFeaturedWallpapers(Context context, int key) {
+    public Call<ResponseBody> getFeaturedWallpapers(Context context, int key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=6&page=").append(key);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public b_2<ad> getRecentWallpapers(Context context, int key) {
+    public Call<ResponseBody> getRecentWallpapers(Context context, int key) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
         sb.append("&method=7&page=").append(key);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
-        b_2<ad> call = tohappService.fetchWallpapers(params);
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
+        return call;
+    }
+
+    /**
+     * Lists the categories (id, name, thumbnail, count); not paged.
+     */
+    public Call<ResponseBody> getCategories(Context context) {
+        Map<String, String> params = new HashMap<>();
+        StringBuilder sb = new StringBuilder();
+        appendCommonParams(context, sb);
+        sb.append("&method=8");
+        params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
+        Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 

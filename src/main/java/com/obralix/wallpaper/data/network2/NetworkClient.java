@@ -1,10 +1,10 @@
 package com.obralix.wallpaper.data.network2;
 
-import com.a.a.a.g;
-import com.a.a.a.l;
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 import com.utility.Logger;
 import com.obralix.wallpaper.BaseApplication;
 
@@ -13,7 +13,7 @@ import com.obralix.wallpaper.BaseApplication;
  */
 public class NetworkClient {
     public void sendRequest(String url, String TAG, boolean isRePost, final ResponseListener responseListener) {
-        l mStringRequest = new l(0, url, response -> {
+        StringRequest mStringRequest = new StringRequest(0, url, response -> {
             Logger.log("response: " + response);
             if (responseListener != null) {
                 // A null body reaches the listener as an empty string.
@@ -21,19 +21,19 @@ public class NetworkClient {
                 responseListener.onResult(true, response);
             }
         }, volleyError -> {
-            // Errors are reported with the success flag set to true as well, and the error object
-            // is passed in place of a body.
-            if (responseListener != null) responseListener.onResult(true, volleyError);
+            // Errors are reported with the success flag cleared, and the error object is passed in
+            // place of a body.
+            if (responseListener != null) responseListener.onResult(false, volleyError);
         }) {
             // Decodes the body as UTF-8; yields null if that fails
             @Override
-            protected o<String> a(k response) {
-                o<String> response_ = null;
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                Response<String> response_ = null;
 
                 try {
                     String jsonString = null;
-                    jsonString = new String(response.b, "UTF-8");
-                    response_ = o.a(jsonString, g.a(response));
+                    jsonString = new String(response.data, "UTF-8");
+                    response_ = Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception exception) {
                 }
 
@@ -42,13 +42,13 @@ public class NetworkClient {
         };
 
         // Timeout of 5000 ms with zero retries.
-        mStringRequest.a(new e_2(5000, 0, 0f));
-        mStringRequest.a(false);
+        mStringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
+        mStringRequest.setShouldCache(false);
 
         try {
             // When isRePost is set, pending requests with the same tag are cancelled before this
             // one is queued.
-            if (isRePost) BaseApplication.getInstance().getRequestQueue().a(TAG);
+            if (isRePost) BaseApplication.getInstance().getRequestQueue().cancelAll(TAG);
             BaseApplication.getInstance().addToRequestQueue(mStringRequest, TAG);
         } catch (Exception e) {
             Logger.log(e);

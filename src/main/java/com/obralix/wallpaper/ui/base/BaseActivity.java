@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.util.LanguageHelper;
 import com.obralix.wallpaper.util.WallpaperHelper;
@@ -21,11 +21,11 @@ import com.obralix.wallpaper.util.WallpaperHelper;
  * Base for every screen: applies the saved locale, owns one progress dialog and one reusable OK
  * dialog, and guards navigation against double launches through isNavigating.
  */
-public abstract class BaseActivity extends android.support.v7.app.c_2 implements BaseView {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements BaseView {
 
 
-    private f_2 progressDialog;
-    private f_2 messageDialog;
+    private MaterialDialog progressDialog;
+    private MaterialDialog messageDialog;
     /**
      * Set by launchActivity and exitWithAnimation, cleared only in onStop, so a second navigation
      * before this screen stops is ignored.
@@ -86,10 +86,10 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
         // then replaced.
         hideLoading();
         try {
-            progressDialog = new f_2.a_2(this)
-                    .b(R.string.lbl_please_wait)
-                    .a(true, 0)
-                    .d();
+            progressDialog = new MaterialDialog.Builder(this)
+                    .title(R.string.lbl_please_wait)
+                    .progress(true, 0)
+                    .show();
         } catch (Exception e) {
             // Building or showing the dialog can fail when the window is gone; the error is
             // reported instead of crashing.
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
         // blank message leaves nothing showing.
         hideMessage();
         if (message != null && !message.trim().isEmpty()) {
-            messageDialog.a(message);
+            messageDialog.setContent(message);
             messageDialog.show();
         }
     }
@@ -156,10 +156,10 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded to every attached fragment as well as to the default handling, so
         // fragments that started a request still receive the reply; null entries are skipped.
-        if (f().c() != null && !f().c().isEmpty()) {
-            for (android.support.v4.a.i fragment : f().c()) {
+        if (getSupportFragmentManager().getFragments() != null && !getSupportFragmentManager().getFragments().isEmpty()) {
+            for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null) {
-                    fragment.a(requestCode, resultCode, data);
+                    fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
@@ -171,10 +171,10 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results are forwarded to each attached fragment in the same way as activity
         // results.
-        if (f().c() != null && !f().c().isEmpty()) {
-            for (android.support.v4.a.i fragment : f().c()) {
+        if (getSupportFragmentManager().getFragments() != null && !getSupportFragmentManager().getFragments().isEmpty()) {
+            for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null) {
-                    fragment.a(requestCode, permissions, grantResults);
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
             }
         }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
  * Base dialog: subclasses provide the layout, the views and the cancel rules; the dialog has no
  * title, a clear background and 80% width.
  */
-public abstract class BaseDialogFragment extends android.support.v4.a.h {
+public abstract class BaseDialogFragment extends android.support.v4.app.DialogFragment {
 
     protected Handler handler = new Handler();
     protected Unbinder unbinder;
@@ -25,51 +25,51 @@ public abstract class BaseDialogFragment extends android.support.v4.a.h {
 
     protected abstract boolean isCancelableOnTouchOutside();
 
-    protected abstract boolean isCancelable();
+    protected abstract boolean isCancelableOnBack();
 
     protected abstract int getLayoutResId(Bundle savedInstanceState);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = null;
         int layoutResId = getLayoutResId(savedInstanceState);
         // A layout id of 0 means no view is inflated, and initViews then gets a null root.
         if (layoutResId != 0) {
             View view = LayoutInflater.from(getContext()).inflate(layoutResId, null);
             mView = view;
-            unbinder = ButterKnife.a(this, view);
+            unbinder = ButterKnife.bind(this, view);
         }
 
         // The title feature must be requested before the dialog's content is shown.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // Whether touching outside of the dialog's area dismisses the dialog
-        b().setCanceledOnTouchOutside(isCancelableOnTouchOutside());
+        getDialog().setCanceledOnTouchOutside(isCancelableOnTouchOutside());
 
         // Whether the back key cancels the dialog
-        b().setCancelable(isCancelable());
+        getDialog().setCancelable(isCancelableOnBack());
         initViews(savedInstanceState, mView);
         return mView;
     }
 
     @Override
-    public void e() {
-        super.e();
-        if (null != b().getWindow()) {
+    public void onStart() {
+        super.onStart();
+        if (null != getDialog().getWindow()) {
             // The width is 80% of the host window, e.g. a 1080-pixel-wide decor view gives 864
             // pixels; the height wraps the content.
-            b().getWindow().setLayout((k().getWindow().getDecorView().getWidth() * 8) / 10, WindowManager.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout((getActivity().getWindow().getDecorView().getWidth() * 8) / 10, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds only a real binding, never the shared empty Unbinder; the handler is dropped so
         // no later post reaches this fragment.
-        if (unbinder != null && unbinder != butterknife.Unbinder.a) {
-            unbinder.a();
+        if (unbinder != null && unbinder != butterknife.Unbinder.EMPTY) {
+            unbinder.unbind();
         }
         unbinder = null;
         handler = null;

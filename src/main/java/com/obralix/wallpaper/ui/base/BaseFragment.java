@@ -10,7 +10,7 @@ import com.backgrounds.hd.wallpaper.pro.R;
  * Base fragment that sends loading and message calls to its host BaseActivity and guards against
  * double launches.
  */
-public abstract class BaseFragment extends android.support.v4.a.i implements BaseView {
+public abstract class BaseFragment extends android.support.v4.app.Fragment implements BaseView {
 
     private BaseActivity activity;
     private boolean isLaunching = false;
@@ -19,15 +19,15 @@ public abstract class BaseFragment extends android.support.v4.a.i implements Bas
      * LIFE CYCLE                                                 *
      **************************************************************/
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Called with false on every creation of this fragment.
-        c(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is kept only when it is a BaseActivity; under any other host the dialog calls
         // do nothing and navigation has no context.
         if (context instanceof BaseActivity) {
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends android.support.v4.a.i implements Bas
     }
 
     @Override
-    public void v() {
+    public void onDestroyView() {
         // Dialogs shown for this fragment are closed before the parent teardown.
         if (activity != null) {
             activity.hideMessage();
@@ -67,20 +67,20 @@ public abstract class BaseFragment extends android.support.v4.a.i implements Bas
             activity.hideLoading();
         }
 
-        super.v();
+        super.onDestroyView();
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         // Clears the launch guard so this fragment can navigate again later.
         isLaunching = false;
-        super.f();
+        super.onStop();
     }
 
     private synchronized void launchActivity(Intent intent) {
         if (!isLaunching) {
             isLaunching = true;
-            super.a(intent);
+            super.startActivity(intent);
             // Assumes an attached BaseActivity host; without one this line throws.
             activity.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_left);
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Custom view that forwards loading and message calls to a BaseActivity.
  */
-public abstract class BaseFrameLayout extends FrameLayout implements MvpView {
+public abstract class BaseFrameLayout extends FrameLayout implements BaseView {
 
     private boolean attached = false;
     /**

@@ -7,7 +7,7 @@ import android.content.Context;
  * pattern must implement. Generally this interface will be extended by a more specific interface
  * that then usually will be implemented by an Activity or Fragment.
  */
-public interface BaseView extends BaseMvpView {
+public interface BaseView {
 
     /**
      * Show message dialog on asynchronous calls

@@ -11,15 +11,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import b.a.f_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.c.b.i;
-import com.c.a.g.a.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BaseActivity;
@@ -31,6 +30,10 @@ import com.utility.Logger;
 import com.utility.NetworkUtils;
 import com.utility.PermissionHelper;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -70,7 +73,7 @@ public class CropActivity extends BaseActivity {
         context = this;
         // Binding must follow setContentView so the ids can be found; initMessageDialog must run
         // before overrideEnterTransition because loadImage reads wallPaper.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initMessageDialog();
         overrideEnterTransition();
     }
@@ -89,7 +92,7 @@ public class CropActivity extends BaseActivity {
         loadImage();
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
-        ivWallPaper.a(width, height);
+        ivWallPaper.setAspectRatio(width, height);
     }
 
     private void loadImage() {
@@ -107,23 +110,23 @@ public class CropActivity extends BaseActivity {
                 .asBitmap()
                 .load(imageSource)
                 .override(targetWidth, targetHeight)
-                .diskCacheStrategy(i.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .into(new g<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         ivWallPaper.setImageResource(R.drawable.details_default);
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         ivWallPaper.setImageResource(R.drawable.full_error);
                     }
 
                     @Override
-                    public void a(Bitmap resource, com.c.a.g.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ivWallPaper.setImageBitmap(resource);
                     }
                 });
@@ -132,14 +135,14 @@ public class CropActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     void saveCropImage() {
         if (PermissionHelper.hasStoragePermission(context)) {
-            // The crop is skipped while e() is true; the indicator then never shows.
-            if (!ivWallPaper.e()) {
+            // The crop is skipped while the view is changing scale; the indicator then never shows.
+            if (!ivWallPaper.isChangingScale()) {
                 Bitmap bitmap = ivWallPaper.getCroppedImage();
                 indicatorCrop.show();
                 indicatorCrop.setVisibility(View.VISIBLE);
-                // Work runs on the b.a.g.a_2 scheduler and results come back on b.a.a.b.a_2, so
+                // Work runs on the io scheduler and results come back on the main thread, so
                 // view updates happen only in the success callback.
-                f_2.a(sub -> {
+                Observable.<WallPaper>create(sub -> {
                     // The id and timestamp are concatenated with no separator, e.g. id 12 at
                     // 1700000000000 gives "CropWallPaper_121700000000000".
                     String nameCrop = "CropWallPaper_" + wallPaper.id + System.currentTimeMillis();
@@ -149,17 +152,18 @@ public class CropActivity extends BaseActivity {
                     // file is not checked for existence.
                     File file = new File(natureDIR.getPath(), nameCrop + ".jpg");
                     WallPaper wallPaperCrop = new WallPaper();
+                    wallPaperCrop.id = wallPaper.id;
                     wallPaperCrop.local_file = file;
                     wallPaperCrop.isCrop = true;
                     wallPaperCrop.isDownload = false;
                     wallPaperCrop.width = bitmap.getWidth();
                     wallPaperCrop.height = bitmap.getHeight();
                     wallPaperCrop.timeTimeMillis = System.currentTimeMillis();
-                    sub.a(wallPaperCrop);
-                    sub.t_();
-                }).b(b.a.g.a_2.a())
-                        .a(b.a.a.b.a_2.a())
-                        .a(wallPaperCrop -> {
+                    sub.onNext(wallPaperCrop);
+                    sub.onComplete();
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(wallPaperCrop -> {
                             indicatorCrop.hide();
                             indicatorCrop.setVisibility(View.GONE);
                             returnResult(wallPaperCrop);

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Wires CropActivity's views and click handlers; a() undoes it exactly once.
+ * Wires CropActivity's views and click handlers; unbind() undoes it exactly once.
  */
 public class CropActivity_ViewBinding implements Unbinder {
     private CropActivity target;
@@ -27,30 +27,30 @@ public class CropActivity_ViewBinding implements Unbinder {
         View view;
         // The ids looked up here must exist in activity_crop_wallpaper or binding fails at
         // startup.
-        target.ivWallPaper = b_2.a(source, R.id.iv_wallpaper_crop, "field 'ivWallPaper'", ImageCropView.class);
-        view = b_2.a(source, R.id.btn_exit_details, "field 'btnExitCrop' and method 'exitCrop'");
-        target.btnExitCrop = b_2.b(view, R.id.btn_exit_details, "field 'btnExitCrop'", FrameLayout.class);
+        target.ivWallPaper = Utils.findRequiredViewAsType(source, R.id.iv_wallpaper_crop, "field 'ivWallPaper'", ImageCropView.class);
+        view = Utils.findRequiredView(source, R.id.btn_exit_details, "field 'btnExitCrop' and method 'exitCrop'");
+        target.btnExitCrop = Utils.castView(view, R.id.btn_exit_details, "field 'btnExitCrop'", FrameLayout.class);
         viewExitCrop = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.exitCrop();
             }
         });
-        view = b_2.a(source, R.id.btn_confirm, "field 'btnConFirm' and method 'saveCropImage'");
-        target.btnConFirm = b_2.b(view, R.id.btn_confirm, "field 'btnConFirm'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConFirm' and method 'saveCropImage'");
+        target.btnConFirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConFirm'", FrameLayout.class);
         viewConfirm = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.saveCropImage();
             }
         });
-        target.indicatorCrop = b_2.a(source, R.id.indicator_crop_wallpaper, "field 'indicatorCrop'", AVLoadingIndicatorView.class);
+        target.indicatorCrop = Utils.findRequiredViewAsType(source, R.id.indicator_crop_wallpaper, "field 'indicatorCrop'", AVLoadingIndicatorView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CropActivity target = this.target;
         if (target == null) {
             // A second unbind is an error, not a no-op.

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 /**
- * Grid layout manager that reports b() as false and survives index errors during layout.
+ * Grid layout manager that reports supportsPredictiveItemAnimations() as false and survives index errors during layout.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
 
@@ -24,16 +24,16 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.t state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException during layout is logged and dropped, so that pass leaves
         // children as they were.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("probe", "meet a IOOBE in RecyclerView");
         }

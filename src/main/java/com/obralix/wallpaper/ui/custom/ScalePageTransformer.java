@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Page transformer that shrinks pages as they leave the centre, scaling around the page centre.
  */
-public class ScalePageTransformer implements ViewPager.g {
+public class ScalePageTransformer implements ViewPager.PageTransformer {
     private Pivot pivotX;
     private Pivot pivotY;
     private float minScale;
@@ -22,7 +22,7 @@ public class ScalePageTransformer implements ViewPager.g {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         pivotX.applyPivot(page);
         pivotY.applyPivot(page);
         // position 0 gives 1.0 and ±1 gives 0.8; beyond ±1 it keeps falling, e.g. position 2 gives

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +19,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BaseActivity;
-import com.obralix.wallpaper.ui.wallpaper.WallPaperActivity;
 import com.obralix.wallpaper.util.AdHelper;
 import com.obralix.wallpaper.util.AdHolder;
+import com.obralix.wallpaper.util.WallPaperNavigator;
 import com.utility.Logger;
 import com.utility.NetworkUtils;
 
@@ -75,7 +75,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         ButterKnife.bind(this);
         initMessageDialog();
         loadAds();
-        setupAdView();
+        if (FeatureFlags.isAdsEnabled) setupAdView();
 
         // The presenter is attached only after views are bound, since loadFiles calls back into
         // showDownloads.
@@ -97,16 +97,16 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         adView = new AdView(context);
         // The banner stays hidden until the listener reports a loaded ad, so an empty slot is
         // never shown.
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(getString(R.string.ad_banner_medium_screen));
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
         });
     }
@@ -118,9 +118,9 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
     public void initMessageDialog() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.string.lbl_downloads);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(R.string.lbl_downloads);
         }
 
 
@@ -149,8 +149,8 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         llAdsBannerDownLoad.setVisibility(View.VISIBLE);
                         AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -236,13 +236,10 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
 
     @Override
     public void onItemClick(View view, int position) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("KEY_POSITION_WALLPAPER", position);
         // The position is an index into wallpapers, which can be shorter than files because of the
-        // name filter.
-        bundle.putParcelable("KEY_LIST_WALLPAPER", (Parcelable) wallpapers);
-
-        navigateTo(WallPaperActivity.class, bundle);
+        // name filter. The list goes by WallPaperNavigator, as from the Downloads tab, so each
+        // local_file arrives too.
+        WallPaperNavigator.openWallPapers(context, wallpapers, position);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class DownloadActivity_ViewBinding implements Unbinder {
 
         // Each lookup names its field, so a missing or wrongly typed view reports which field
         // failed.
-        target.toolbar = Utils.a(source, R.id.toolbar_downloads, "field 'toolbar'", Toolbar.class);
-        target.rvDownloads = Utils.a(source, R.id.rv_downloads, "field 'rvDownloads'", RecyclerView.class);
-        target.llNativeDownload = Utils.a(source, R.id.ll_native_ads_download, "field 'llNativeDownload'", LinearLayout.class);
-        target.llAdsBannerDownLoad = Utils.a(source, R.id.ll_ads_banner_download, "field 'llAdsBannerDownLoad'", LinearLayout.class);
-        target.llGroupBannerDownload = Utils.a(source, R.id.ll_group_banner_ads_download, "field 'llGroupBannerDownload'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_downloads, "field 'toolbar'", Toolbar.class);
+        target.rvDownloads = Utils.findRequiredViewAsType(source, R.id.rv_downloads, "field 'rvDownloads'", RecyclerView.class);
+        target.llNativeDownload = Utils.findRequiredViewAsType(source, R.id.ll_native_ads_download, "field 'llNativeDownload'", LinearLayout.class);
+        target.llAdsBannerDownLoad = Utils.findRequiredViewAsType(source, R.id.ll_ads_banner_download, "field 'llAdsBannerDownLoad'", LinearLayout.class);
+        target.llGroupBannerDownload = Utils.findRequiredViewAsType(source, R.id.ll_group_banner_ads_download, "field 'llGroupBannerDownload'", LinearLayout.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class DownloadAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DownloadAdapter$ViewHolder_ViewBinding(DownloadAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivImage = Utils.a(source, R.id.iv_image_downloaded, "field 'ivImage'", ImageView.class);
-        target.iv_favorite_wallpaper = Utils.a(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image_downloaded, "field 'ivImage'", ImageView.class);
+        target.iv_favorite_wallpaper = Utils.findRequiredViewAsType(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class DownloadFragment extends BaseFragment
     @Override
     public void showDownloads(List<File> files) {
         // Stops the pull-to-refresh spinner whenever results arrive.
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         if (files.size() > 0) {
@@ -202,7 +202,7 @@ public class DownloadFragment extends BaseFragment
 
     private void updateFavoriteIcon(int position, boolean isFav) {
         DownloadAdapter.ViewHolder holder =
-                (DownloadAdapter.ViewHolder) rvDownloads.c(position);
+                (DownloadAdapter.ViewHolder) rvDownloads.findViewHolderForAdapterPosition(position);
         ImageView favoriteIcon = holder.getFavoriteView();
         if (isFav) {
             favoriteIcon.setImageResource(R.drawable.fav_inactive);

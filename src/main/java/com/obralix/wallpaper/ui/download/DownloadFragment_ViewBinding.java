@@ -19,10 +19,10 @@ public class DownloadFragment_ViewBinding implements Unbinder {
     public DownloadFragment_ViewBinding(DownloadFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_download, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rvDownloads = Utils.a(source, R.id.rv_downloads, "field 'rvDownloads'", RecyclerView.class);
-        target.llNativeDownload = Utils.a(source, R.id.ll_native_ads_download, "field 'llNativeDownload'", LinearLayout.class);
-        target.llGroupNativeDownLoad = Utils.a(source, R.id.ll_group_native_ads_download, "field 'llGroupNativeDownLoad'", LinearLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_download, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rvDownloads = Utils.findRequiredViewAsType(source, R.id.rv_downloads, "field 'rvDownloads'", RecyclerView.class);
+        target.llNativeDownload = Utils.findRequiredViewAsType(source, R.id.ll_native_ads_download, "field 'llNativeDownload'", LinearLayout.class);
+        target.llGroupNativeDownLoad = Utils.findRequiredViewAsType(source, R.id.ll_group_native_ads_download, "field 'llGroupNativeDownLoad'", LinearLayout.class);
     }
 
     @Override

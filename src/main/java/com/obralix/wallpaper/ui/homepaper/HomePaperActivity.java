@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -17,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.utility.NetworkUtils;
 import com.utility.PermissionHelper;
@@ -28,6 +29,8 @@ import com.obralix.wallpaper.util.AdHelper;
 import com.obralix.wallpaper.util.AdHolder;
 import com.obralix.wallpaper.util.WallpaperHelper;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,6 +72,10 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      * matching the first option.
      */
     private boolean wideMode = true;
+    /**
+     * Set by applyWallpaper once the wallpaper is set; hideLoading reports and clears it.
+     */
+    private volatile boolean applied = false;
     private HomePaperPresenter presenter;
 
     private Context context;
@@ -112,8 +119,8 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         llBannerWallPaper.setVisibility(View.VISIBLE);
                         AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -126,7 +133,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      */
     private void loadWallPaper() {
         Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE");
-        wallPaper = (WallPaper) bundle.getSerializable("KEY_WALLPAPER");
+        wallPaper = (WallPaper) bundle.getParcelable("KEY_WALLPAPER");
 
         // Source priority: local file first, then the remote url, then the bundled drawable id.
         imageSource = wallPaper.local_file == null ? wallPaper.url_image : wallPaper.local_file;
@@ -140,7 +147,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
                 .load(imageSource)
                 .override(wallPaper.width, wallPaper.height)
                 .centerCrop()
-                .diskCacheStrategy(i.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.details_default)
                 .error(R.drawable.details_default)
                 .into(ivHomePaper);
@@ -190,7 +197,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
                 "Background" + System.currentTimeMillis() + wallPaper.id);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
 
-        // If saving fails, nothing is applied and no error reaches the user.
+        // If saving fails, nothing is applied and hideLoading reports the failure.
         if (fileBg != null) {
             try {
                 if (!wideMode) {
@@ -202,21 +209,31 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
 
                     // Height is passed before width here; the order must match what
                     // centerCropBitmap expects.
-                    Bitmap bitmapSrc = WallpaperHelper.centerCropBitmap(new a.a.a.a_2(this)
-                            .a(fileBg), height, width);
+                    Bitmap bitmapSrc = WallpaperHelper.centerCropBitmap(new Compressor(this)
+                            .compressToBitmap(fileBg), height, width);
 
                     // One offset step and screen-sized dimensions keep the launcher from scrolling
                     // the image across pages.
                     wallpaperManager.setWallpaperOffsetSteps(1, 1);
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    wallpaperManager.setBitmap(bitmapSrc);
+                    setHomeBitmap(wallpaperManager, bitmapSrc);
                 } else
-                    wallpaperManager.setBitmap(new a.a.a.a_2(this)
-                            .a(fileBg));
+                    setHomeBitmap(wallpaperManager, new Compressor(this)
+                            .compressToBitmap(fileBg));
+                applied = true;
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Sets the home screen only; without FLAG_SYSTEM, API 24+ would set the lock screen too.
+     */
+    private void setHomeBitmap(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+        else wallpaperManager.setBitmap(bitmap);
     }
 
     @Override
@@ -252,14 +269,15 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
     }
 
     /**
-     * Also shows the success toast, so it is called after a load fails as well as after it
+     * Also shows the result toast, so it is called after a load fails as well as after it
      * succeeds.
      */
     @Override
     public void hideLoading() {
         indicatorWallPaper.hide();
         indicatorWallPaper.setVisibility(View.GONE);
-        NetworkUtils.showToast(context, getString(R.string.lbl_wallpaper_success));
+        NetworkUtils.showToast(context, getString(applied ? R.string.lbl_wallpaper_success : R.string.lbl_set_wallpaper_failure));
+        applied = false;
         super.hideLoading();
     }
 

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.c.a.g.a.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
 
@@ -21,9 +22,9 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
                 .asBitmap()
                 .load(object)
                 .override(width, height)
-                .into(new g<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, com.c.a.g.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         // Set the wallpaper off the main thread
                         new AsyncTask<Void, Void, Void>() {
 
@@ -49,15 +50,15 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
-                        super.c(placeholder);
+                    public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         if (getView() != null)
                             getView().hideLoading();
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         // Runs at load start, when the view is still attached, so no null check is
                         // made here.
                         getView().showLoading();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.utility.NetworkUtils;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
@@ -66,8 +66,8 @@ public class HomeScreenActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         llBannerWallPaper.setVisibility(View.VISIBLE);
                         AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -80,7 +80,7 @@ public class HomeScreenActivity extends BaseActivity {
                 .load(imageSource)
                 .override(wallPaper.width, wallPaper.height)
                 .centerCrop()
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.details_default)
                 .error(R.drawable.details_default)
                 .into(ivHomeScreen);
@@ -88,8 +88,7 @@ public class HomeScreenActivity extends BaseActivity {
 
     private void loadWallPaper() {
         Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE");
-        // Reads a Parcelable, while HomePaperActivity reads the same key with getSerializable;
-        // WallPaper must work with both.
+        // Read as a Parcelable, the way HomePaperActivity reads the same key.
         wallPaper = (WallPaper) bundle.getParcelable("KEY_WALLPAPER");
 
         imageSource = wallPaper.local_file == null ? wallPaper.url_image : wallPaper.local_file;

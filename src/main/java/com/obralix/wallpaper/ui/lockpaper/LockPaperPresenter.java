@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.c.a.g.a.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
 
@@ -19,9 +20,9 @@ public class LockPaperPresenter extends BasePresenter<LockPaperView> {
                 .asBitmap()
                 .load(o)
                 .override(width, height)
-                .into(new g<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.c.a.g.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         // Setting a wallpaper is slow, so it runs off the main thread on the
                         // shared pool.
@@ -50,8 +51,8 @@ public class LockPaperPresenter extends BasePresenter<LockPaperView> {
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
-                        super.c(placeholder);
+                    public void onLoadFailed(Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         // Load failure: the spinner is stopped; on N and above hideLoading also
                         // shows the success toast.
                         getView().hideLoading();
@@ -59,8 +60,8 @@ public class LockPaperPresenter extends BasePresenter<LockPaperView> {
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         // The load has started, so the spinner is shown until a result or failure.
                         getView().showLoading();
                     }

@@ -21,7 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
 import com.utility.NetworkUtils;
 import com.utility.PermissionHelper;
 import com.obralix.wallpaper.ui.base.BaseActivity;
@@ -85,7 +86,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         super.onResume();
         // Runs on every resume so the shared banner is reattached to this screen's layout when
         // returning from another screen.
-        AdHelper.addBannerToLayout(llAdsBannerLockScreen, AdHolder.homeBannerAd);
+        AdHelper.attachAdView(llAdsBannerLockScreen, AdHolder.homeBannerAd);
     }
 
     private void initMessageDialog() {
@@ -94,10 +95,10 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         // AdHolder.homeBannerAd.
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null) {
-                AdHolder.homeBannerAd = AdHelper.loadBannerAd(context, new com.google.android.gms.ads.a_2() {
+                AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         // Both the container and the shared banner are hidden so a failed ad takes
                         // no space.
                         llAdsBannerLockScreen.setVisibility(View.GONE);
@@ -105,8 +106,8 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         llAdsBannerLockScreen.setVisibility(View.VISIBLE);
                         AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
                     }
@@ -120,7 +121,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
                 .load(wallpaperSource)
                 .override(wallPaper.width, wallPaper.height)
                 .centerCrop()
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.details_default)
                 .error(R.drawable.details_default)
                 .into(ivBackgroundLock);
@@ -169,9 +170,9 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
                 int screenHeight = metrics.heightPixels;
                 int screenWidth = metrics.widthPixels;
 
-                // Height comes before width here, matching the parameter order passed to
-                // resizeBitmap.
-                Bitmap bmp = WallpaperHelper.resizeBitmap(bitmap, screenHeight, screenWidth);
+                // Height comes before width here, matching the parameter order of
+                // centerCropBitmap.
+                Bitmap bmp = WallpaperHelper.centerCropBitmap(bitmap, screenHeight, screenWidth);
 
                 // The crop hint covers the full screen, and true lets the system back up this
                 // wallpaper.
@@ -179,7 +180,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
             } else {
                 // Save the image and let the user choose an app to set it
-                File file = WallpaperHelper.saveBitmapToFile(bitmap, context, "Background" + wallPaper.id + System.currentTimeMillis());
+                File file = WallpaperHelper.saveBackground(bitmap, context, "Background" + wallPaper.id + System.currentTimeMillis());
                 // The assert is skipped when assertions are disabled, so a null file ends up as an
                 // exception caught below.
                 assert file != null;
@@ -208,7 +209,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
     @Override
     public void onWallpaperApplied() {
-        AdHelper.showInterstitialAd(context);
+        AdHelper.showInterstitialEvery3(context);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
                     // the load.
                     setWallPaperLockScreen();
                 } else {
-                    WallpaperHelper.showMessage(context, getApplicationContext().getString(R.string.lbl_alert_storage_permission_denied));
+                    WallpaperHelper.showToast(context, getApplicationContext().getString(R.string.lbl_alert_storage_permission_denied));
                 }
             }
         }
@@ -247,10 +248,10 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
     }
 
     @Override
-    protected synchronized void exitScreen() {
+    protected synchronized void exitWithAnimation() {
         // finish() comes first so the base class runs its exit logic on a finishing activity.
         finish();
-        super.exitScreen();
+        super.exitWithAnimation();
 
     }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,28 +27,28 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
 
         View view;
         // Both the exit and confirm views are kept so unbind can detach their click listeners.
-        view = butterknife.a.b_2.a(source, R.id.btn_exit_lock_screen, "field 'btnExitLock' and method 'backLockScreen'");
-        target.btnExitLock = butterknife.a.b_2.b(view, R.id.btn_exit_lock_screen, "field 'btnExitLock'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_exit_lock_screen, "field 'btnExitLock' and method 'backLockScreen'");
+        target.btnExitLock = Utils.castView(view, R.id.btn_exit_lock_screen, "field 'btnExitLock'", FrameLayout.class);
         exitLockView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.backLockScreen();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_confirm_lock_screen, "field 'btnConfirmLock' and method 'setWallPaperLockScreen'");
-        target.btnConfirmLock = butterknife.a.b_2.b(view, R.id.btn_confirm_lock_screen, "field 'btnConfirmLock'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm_lock_screen, "field 'btnConfirmLock' and method 'setWallPaperLockScreen'");
+        target.btnConfirmLock = Utils.castView(view, R.id.btn_confirm_lock_screen, "field 'btnConfirmLock'", FrameLayout.class);
         confirmLockView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.setWallPaperLockScreen();
             }
         });
         // These views have no click handler, so only the field is assigned.
-        target.ivBackgroundLock = butterknife.a.b_2.a(source, R.id.iv_bg_lock, "field 'ivBackgroundLock'", ImageView.class);
-        target.indicatorLockPaper = butterknife.a.b_2.a(source, R.id.indicator_lock_paper, "field 'indicatorLockPaper'", AVLoadingIndicatorView.class);
-        target.llAdsBannerLockScreen = butterknife.a.b_2.a(source, R.id.ll_ads_banner_lock_screen, "field 'llAdsBannerLockScreen'", LinearLayout.class);
+        target.ivBackgroundLock = Utils.findRequiredViewAsType(source, R.id.iv_bg_lock, "field 'ivBackgroundLock'", ImageView.class);
+        target.indicatorLockPaper = Utils.findRequiredViewAsType(source, R.id.indicator_lock_paper, "field 'indicatorLockPaper'", AVLoadingIndicatorView.class);
+        target.llAdsBannerLockScreen = Utils.findRequiredViewAsType(source, R.id.ll_ads_banner_lock_screen, "field 'llAdsBannerLockScreen'", LinearLayout.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         mSubscription = EventBus.getDefault();
         // Registers this activity on the default bus, and onDestroy unregisters it, so the two
         // calls must stay paired.
-        mSubscription.a(this);
+        mSubscription.register(this);
         NetworkUtils.init(getApplicationContext());
         // Views are bound before the pager and tabs are set up, because both of those steps read
         // bound fields.
@@ -137,11 +137,12 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         if (FeatureFlags.isProVersion) { // DON'T NEED SEARCH IF PRO VERSION
             ivSearchMain.setVisibility(View.GONE);
         }
-        // On the first install the stored favorites are cleared. The flag is set to false only
-        // later, in showProPromptIfDue.
+        // On the first install the stored favorites are cleared once; the flag is set to false
+        // here and again in showProPromptIfDue.
         boolean firstTime = PrefsHelper.getBoolean(getContext(), "FIRST_APP_INSTALL", true);
         if (firstTime) {
             DataCacheHelper.removeAllFavorites(getContext());
+            PrefsHelper.putBoolean(getContext(), "FIRST_APP_INSTALL", false);
         }
         syncFavoritesCache();
     }
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     public void initMessageDialog() {
         // Load ADS
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (FeatureFlags.isAdsEnabled && NetworkUtils.isNetworkAvailable(context)) {
             loadBannerAd();
             loadNativeAds();
             loadPromotionInterstitial();
@@ -169,8 +170,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         }
         // If the open-app interstitial is already loaded it is shown at once. Otherwise a loading
         // overlay appears and an ad load is started.
-        if (AdHolder.openAppInterstitialAd != null && AdHolder.openAppInterstitialAd.a()) {
-            AdHolder.openAppInterstitialAd.b();
+        if (AdHolder.openAppInterstitialAd != null && AdHolder.openAppInterstitialAd.isLoaded()) {
+            AdHolder.openAppInterstitialAd.show();
             showProPromptIfDue();
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
@@ -192,13 +193,13 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad is shown only while the overlay is still visible, so an ad that
                     // arrives after the 2 s timeout is not shown.
                     if (AdHolder.openAppInterstitialAd != null && mProgressLoading != null && mProgressLoading.getVisibility() == View.VISIBLE) {
                         mAdClosed = true;
-                        AdHolder.openAppInterstitialAd.b();
+                        AdHolder.openAppInterstitialAd.show();
                     }
                 }
             };
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             if (AdHolder.openAppInterstitialAd == null) {
                 AdHolder.openAppInterstitialAd = AdHelper.createOpenAppInterstitial(getContext(), adListener);
             } else {
-                AdHolder.openAppInterstitialAd.a(adListener);
+                AdHolder.openAppInterstitialAd.setAdListener(adListener);
             }
         }
     }
@@ -231,8 +232,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 mRetryInterstitialTime = 0;
                 AdHelper.adState = AdHelper.STATE_CLOSED;
                 mPagerAdapter.refreshSettings();
@@ -240,8 +241,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // After a successful load the state is reset and the ad is reloaded once 60 s have
                 // passed, so the promotion ad is refreshed every minute.
                 new Handler().postDelayed(() -> {
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     private void loadBannerAd() {
         bannerAdView = new AdView(this);
-        bannerAdView.setAdSize(AdSize.e);
+        bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         bannerAdView.setAdUnitId(getString(R.string.ad_banner_medium_dialog));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
@@ -266,9 +267,9 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         bannerAdView.setVisibility(View.GONE);
         bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 bannerAdView.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -290,15 +291,15 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                     // success, so later failures start a fresh budget.
                     if (retry < 3) {
                         retry++;
-                        AdHolder.homeBannerAd.a(AdHelper.buildAdRequest(context));
+                        AdHolder.homeBannerAd.loadAd(AdHelper.buildAdRequest(context));
                     } else {
                         retry = 0;
                     }
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     retry = 0;
                     AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
                 }
@@ -311,8 +312,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     AdHolder.settingsBannerAd.setVisibility(View.VISIBLE);
                 }
             });
@@ -324,8 +325,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     AdHolder.mediumBannerAd.setVisibility(View.VISIBLE);
                 }
             });
@@ -337,8 +338,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     AdHolder.downloadBannerAd.setVisibility(View.VISIBLE);
                     mPagerAdapter.refreshFavorites();
                 }
@@ -351,8 +352,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     AdHolder.listBannerAd.setVisibility(View.VISIBLE);
                 }
             });
@@ -378,14 +379,14 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         // reach fragments that already exist.
         viewPagerMain.setOffscreenPageLimit(4);
         tabLayoutMain.setupWithViewPager(viewPagerMain);
-        viewPagerMain.a(new ViewPager.OnPageChangeListener() {
+        viewPagerMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 setAppBarExpanded(true);
                 updatePromotionVisibility();
                 // Index 4 is the gallery page and index 3 is the download page, and they are
@@ -399,7 +400,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             if (viewPagerMain.getCurrentItem() >= 4
                     && AdHelper.adState == AdHelper.STATE_CLOSED && btnPromotionAds.getVisibility() == View.GONE) {
                 btnPromotionAds.setVisibility(View.VISIBLE);
-            } else if ((viewPagerMain.getCurrentItem() <= 4
+            } else if ((viewPagerMain.getCurrentItem() < 4
                     || AdHelper.adState != AdHelper.STATE_CLOSED) && btnPromotionAds.getVisibility() == View.VISIBLE) {
                 btnPromotionAds.setVisibility(View.GONE);
             }
@@ -452,19 +453,19 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         }
 
         // Only the selected tab shows its title. Unselected tabs hide it.
-        tabLayoutMain.a(new TabLayout.OnTabSelectedListener() {
+        tabLayoutMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.tv_title).setVisibility(View.GONE);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -472,8 +473,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     @OnClick(R.id.fr_promotion_ads)
     void showPromotionAds() {
-        if (AdHolder.giftInterstitialAd != null && AdHolder.giftInterstitialAd.a()) {
-            AdHolder.giftInterstitialAd.b();
+        if (AdHolder.giftInterstitialAd != null && AdHolder.giftInterstitialAd.isLoaded()) {
+            AdHolder.giftInterstitialAd.show();
             // After the ad is shown the state becomes loading, which hides the button through
             // updatePromotionVisibility until the ad closes.
             AdHelper.adState = AdHelper.STATE_LOADING;
@@ -515,7 +516,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.msg_exit_app);
+        builder.setTitle(R.string.msg_exit_app);
         View exitAppView = this.getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
         LinearLayout ll_ads = (LinearLayout) exitAppView.findViewById(R.id.ll_ads_container_exit);
         try {
@@ -539,19 +540,19 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             editor.apply();
         });
 
-        builder.b(exitAppView);
-        builder.a(R.string.lbl_yes, (dialog, which) -> {
+        builder.setView(exitAppView);
+        builder.setPositiveButton(R.string.lbl_yes, (dialog, which) -> {
             // The finish call is delayed by 200 ms so the dialog can close first.
             new Handler().postDelayed(() -> {
                 finish();
             }, 200);
             dialog.cancel();
         });
-        builder.b(R.string.lbl_no, (dialog, which) -> {
+        builder.setNegativeButton(R.string.lbl_no, (dialog, which) -> {
             dialog.cancel();
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -564,7 +565,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
         // The gift ad may already be used or expired while the activity is paused, so the button
         // is hidden again here.
-        if (btnPromotionAds.getVisibility() == View.VISIBLE && !AdHolder.giftInterstitialAd.a()) {
+        if (btnPromotionAds.getVisibility() == View.VISIBLE && !AdHolder.giftInterstitialAd.isLoaded()) {
             btnPromotionAds.setVisibility(View.GONE);
         }
 
@@ -619,27 +620,27 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     public void overrideEnterTransition() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                .b(R.string.lbl_get_pro_version_title)
-                .e(getString(R.string.lbl_later))
-                .c(getString(R.string.lbl_ok_pro))
-                .a((dialog, which) -> {
+                .title(R.string.lbl_get_pro_version_title)
+                .neutralText(getString(R.string.lbl_later))
+                .positiveText(getString(R.string.lbl_ok_pro))
+                .onPositive((dialog, which) -> {
                     // Both OK and "no thanks" set the disable flag permanently. "Later" does not,
                     // so prompts keep coming.
                     PrefsHelper.putBoolean(getContext(), "GET_PRO_APP_VERSION_DISABLE", true);
                     AppLinkHelper.rateApp(getContext());
                 })
-                .d(getString(R.string.lbl_no_thanks))
-                .b((dialog, which) -> PrefsHelper.putBoolean(getContext(), "GET_PRO_APP_VERSION_DISABLE", true)
+                .negativeText(getString(R.string.lbl_no_thanks))
+                .onNegative((dialog, which) -> PrefsHelper.putBoolean(getContext(), "GET_PRO_APP_VERSION_DISABLE", true)
                 );
-        builder.a(R.string.lbl_get_full_version);
-        MaterialDialog dialog = builder.c();
+        builder.content(R.string.lbl_get_full_version);
+        MaterialDialog dialog = builder.build();
         dialog.show();
     }
 
     @Override
     protected void onDestroy() {
         mPresenter.detachView();
-        mSubscription.b(this);
+        mSubscription.unregister(this);
         super.onDestroy();
     }
 

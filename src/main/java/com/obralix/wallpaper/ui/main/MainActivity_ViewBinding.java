@@ -31,9 +31,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPagerMain = Utils.a(source, R.id.view_pager_main, "field 'viewPagerMain'", ViewPager.class);
-    view = Utils.a(source, R.id.iv_search_main, "field 'ivSearchMain' and method 'searchWallPaper'");
-    target.ivSearchMain = Utils.b(view, R.id.iv_search_main, "field 'ivSearchMain'", ImageView.class);
+    target.viewPagerMain = Utils.findRequiredViewAsType(source, R.id.view_pager_main, "field 'viewPagerMain'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_main, "field 'ivSearchMain' and method 'searchWallPaper'");
+    target.ivSearchMain = Utils.castView(view, R.id.iv_search_main, "field 'ivSearchMain'", ImageView.class);
     searchMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,10 +41,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.searchWallPaper();
       }
     });
-    target.tabLayoutMain = Utils.a(source, R.id.tabs_main, "field 'tabLayoutMain'", TabLayout.class);
-    target.llBannerAds = Utils.a(source, R.id.ll_ads_banner, "field 'llBannerAds'", LinearLayout.class);
-    view = Utils.a(source, R.id.fr_promotion_ads, "field 'btnPromotionAds' and method 'showPromotionAds'");
-    target.btnPromotionAds = Utils.b(view, R.id.fr_promotion_ads, "field 'btnPromotionAds'", FrameLayout.class);
+    target.tabLayoutMain = Utils.findRequiredViewAsType(source, R.id.tabs_main, "field 'tabLayoutMain'", TabLayout.class);
+    target.llBannerAds = Utils.findRequiredViewAsType(source, R.id.ll_ads_banner, "field 'llBannerAds'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fr_promotion_ads, "field 'btnPromotionAds' and method 'showPromotionAds'");
+    target.btnPromotionAds = Utils.castView(view, R.id.fr_promotion_ads, "field 'btnPromotionAds'", FrameLayout.class);
     promotionAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.showPromotionAds();
       }
     });
-    view = Utils.a(source, R.id.progress_loading, "field 'mProgressLoading' and method 'fakeClickProgress'");
-    target.mProgressLoading = Utils.b(view, R.id.progress_loading, "field 'mProgressLoading'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.progress_loading, "field 'mProgressLoading' and method 'fakeClickProgress'");
+    target.mProgressLoading = Utils.castView(view, R.id.progress_loading, "field 'mProgressLoading'", FrameLayout.class);
     progressLoadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.fakeClickProgress();
       }
     });
-    target.appBarLayout = Utils.a(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

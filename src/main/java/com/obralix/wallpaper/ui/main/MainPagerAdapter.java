@@ -1,8 +1,8 @@
 package com.obralix.wallpaper.ui.main;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obralix.wallpaper.ui.download.DownloadFragment;
 import com.obralix.wallpaper.ui.main.category.CategoryFragment;
@@ -12,25 +12,26 @@ import com.obralix.wallpaper.ui.main.settings.SettingsFragment;
 import com.obralix.wallpaper.ui.main.trending.TrendingFragment;
 
 /**
- * Pager holding six fixed pages, indexed 0 to 5; b() must stay in step with the cases in a().
+ * Pager holding six fixed pages, indexed 0 to 5; getCount() must stay in step with the cases in
+ * getItem().
  */
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private FavoriteFragment favoriteFragment;
     private DownloadFragment downloadFragment;
     private GalleryFragment galleryFragment;
     private SettingsFragment settingsFragment;
 
-    public MainPagerAdapter(n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // Trending and category pages are created fresh each time; the other pages are cached
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         // Positions 2 to 5 reuse one instance each, so the refresh methods below reach the same
         // fragment the pager shows.
-        i fragment = null;
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 fragment = TrendingFragment.newInstance();
@@ -60,19 +61,19 @@ public class MainPagerAdapter extends t {
                 break;
             // Any position past 5 gets an empty placeholder fragment rather than null.
             default:
-                fragment = new i();
+                fragment = new Fragment();
                 break;
         }
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 6;
     }
 
     /**
-     * Each refresh is a no-op until its page has been created at least once by a().
+     * Each refresh is a no-op until its page has been created at least once by getItem().
      */
     public void refreshFavorites(){
         if (favoriteFragment!=null){

@@ -43,7 +43,7 @@ public class PreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_preview);
         // Binding must happen right after setContentView so the bound views exist before
         // setupViewPager uses them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Caches the navigator's selection here, before the pager is set up, so the fragments it
         // creates find it already stored.
         overrideEnterTransition();
@@ -65,8 +65,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        // f() hands over this activity's fragment manager
-        pagerAdapter = new PreviewPagerAdapter(f(), this);
+        pagerAdapter = new PreviewPagerAdapter(getSupportFragmentManager(), this);
         viewPagerPreview.setAdapter(pagerAdapter);
         // Must follow setAdapter; the tabs take their count and titles from the adapter.
         tabLayout.setupWithViewPager(viewPagerPreview);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 
@@ -19,13 +19,13 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
         this.target = target;
 
-        target.viewPagerPreview = b_2.a(source, R.id.view_paper_preview, "field 'viewPagerPreview'", ViewPager.class);
-        target.llBannerPreview = b_2.a(source, R.id.ll_ads_banner_preview, "field 'llBannerPreview'", LinearLayout.class);
-        target.tabLayout = b_2.a(source, R.id.tab_layout_preview, "field 'tabLayout'", TabLayout.class);
+        target.viewPagerPreview = Utils.findRequiredViewAsType(source, R.id.view_paper_preview, "field 'viewPagerPreview'", ViewPager.class);
+        target.llBannerPreview = Utils.findRequiredViewAsType(source, R.id.ll_ads_banner_preview, "field 'llBannerPreview'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_preview, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PreviewActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared before the views so any later call fails fast.

@@ -1,9 +1,9 @@
 package com.obralix.wallpaper.ui.preview;
 
 import android.content.Context;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.ui.preview.fragment.HomeScreenFragment;
@@ -12,18 +12,18 @@ import com.obralix.wallpaper.ui.preview.fragment.LockScreenFragment;
 /**
  * Fixed two-page adapter: page 0 is the home screen and page 1 is the lock screen.
  */
-public class PreviewPagerAdapter extends r {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
-    public PreviewPagerAdapter(n fm, Context context) {
+    public PreviewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     // fragment shown on the given page
     @Override
-    public i a(int position) {
-        i fragment;
+    public Fragment getItem(int position) {
+        Fragment fragment;
         switch (position) {
             case 0:
                 fragment = HomeScreenFragment.newInstance();
@@ -33,7 +33,7 @@ public class PreviewPagerAdapter extends r {
                 break;
             default:
                 // Out-of-range positions get an empty fragment, not an exception.
-                fragment = new i();
+                fragment = new Fragment();
                 break;
         }
 
@@ -42,7 +42,7 @@ public class PreviewPagerAdapter extends r {
 
     // tab title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
             case 0:
@@ -62,8 +62,8 @@ public class PreviewPagerAdapter extends r {
 
     // number of pages
     @Override
-    public int b() {
-        // Must match the cases handled in a and c above.
+    public int getCount() {
+        // Must match the cases handled in getItem and getPageTitle above.
         return 2;
     }
 }

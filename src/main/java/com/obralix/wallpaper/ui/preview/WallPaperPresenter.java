@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.c.a.g.a.g;
-import com.c.a.g.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
 import com.utility.NetworkUtils;
@@ -24,10 +24,10 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
     public void loadPreview(Object wallPaperSource, int width, int height) {
         if (getView() != null) {
             // The view can detach between calls, so getView is checked again inside each callback.
-            GlideApp.with(getView().getContext()).asBitmap().load(wallPaperSource).override(width, height).into(new g<Bitmap>() {
+            GlideApp.with(getView().getContext()).asBitmap().load(wallPaperSource).override(width, height).into(new SimpleTarget<Bitmap>() {
                 // bitmap ready
                 @Override
-                public void a(Bitmap bitmap, b_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... params) {
@@ -56,16 +56,16 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
 
                 // load started
                 @Override
-                public void b(Drawable placeholder) {
-                    super.b(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                     if (getView() != null)
                         getView().showLoading();
                 }
 
                 // load failed
                 @Override
-                public void c(Drawable errorDrawable) {
-                    super.c(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     if (getView() != null) {
                         getView().hideLoading();
                         NetworkUtils.showToast(getView().getContext(), getView().getContext().getString(R.string.lbl_set_wallpaper_failure));
@@ -81,10 +81,10 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
      */
     public void setWallPaper(Object wallPaperSource, int width, int height) {
         if (getView() != null) {
-            GlideApp.with(getView().getContext()).asBitmap().load(wallPaperSource).override(width, height).into(new g<Bitmap>() {
+            GlideApp.with(getView().getContext()).asBitmap().load(wallPaperSource).override(width, height).into(new SimpleTarget<Bitmap>() {
                 // bitmap ready
                 @Override
-                public void a(Bitmap bitmap, b_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... params) {
@@ -113,16 +113,16 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
 
                 // load started
                 @Override
-                public void b(Drawable placeholder) {
-                    super.b(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                     if (getView() != null)
                         getView().showLoading();
                 }
 
                 // load failed
                 @Override
-                public void c(Drawable errorDrawable) {
-                    super.c(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     if (getView() != null) {
                         getView().hideLoading();
                         NetworkUtils.showToast(getView().getContext(), getView().getContext().getString(R.string.lbl_set_wallpaper_failure));

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * fetches the next page on scroll. The list 'wallPapers' is shared with the adapter, so it is
  * changed in place and the adapter is then notified.
  */
-public class SearchActivity extends BaseActivity implements SearchView {
+public class SearchActivity extends BaseActivity implements SearchView, SearchItemListener {
     @BindView(R.id.et_search_wallpaper)
     EditText etSearchWallPaper;
     @BindView(R.id.iv_clear_search)
@@ -152,15 +152,15 @@ public class SearchActivity extends BaseActivity implements SearchView {
         // Paging is guarded by loadingNextPage; it is set right after a request and cleared only
         // in onWallPapersLoaded when the list is non-empty, so at most one page request is in
         // flight.
-        rvWallPaperSearch.a(new RecyclerView.OnScrollListener() {
+        rvWallPaperSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = linearLayoutManager.E();
-                int totalItemCount = linearLayoutManager.m();
+                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = linearLayoutManager.getItemCount();
                 // Request the next page unless one is already being loaded
-                if (!loadingNextPage && lastVisibleItem <= totalItemCount + 1) {
+                if (!loadingNextPage && totalItemCount <= lastVisibleItem + 1) {
                     pageNumber++;
                     loadMore(String.valueOf(pageNumber));
                     loadingNextPage = true;
@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 // previous query stay on screen.
                 wallPaperAdapter = new AdapterSearch(context, wallPapers, SearchActivity.this);
                 rvWallPaperSearch.setAdapter(wallPaperAdapter);
-                rvMenuSearch.a(pos);
+                rvMenuSearch.smoothScrollToPosition(pos);
                 pageNumber = 1;
                 searchWallPapers(keySearch, "1");
                 break;
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
         if (this.wallPapers.size() > 0) {
             llGroupBannerSearch.setVisibility(View.GONE);
             rvWallPaperSearch.setVisibility(View.VISIBLE);
-            wallPaperAdapter.c();
+            wallPaperAdapter.notifyDataSetChanged();
             loadingNextPage = false;
         } else {
             llGroupBannerSearch.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     private void updateFavoriteIcon(int pos, boolean isFavorite) {
         // Assumes the row at pos is currently laid out as a SearchHolder.
-        ImageView ivFav = ((AdapterSearch.SearchHolder) rvWallPaperSearch.c(pos)).getIvFavoriteWallpaper();
+        ImageView ivFav = ((AdapterSearch.SearchHolder) rvWallPaperSearch.findViewHolderForAdapterPosition(pos)).getIvFavoriteWallpaper();
         if (isFavorite) {
             ivFav.setImageResource(R.drawable.fav_active);
         } else {
@@ -402,13 +402,13 @@ public class SearchActivity extends BaseActivity implements SearchView {
             WallPaper wallPaper = updateFavorite.getWallPaper();
             int pos = wallPapers.indexOf(wallPaper);
             if (pos != -1) {
-                wallPaperAdapter.c(pos);
+                wallPaperAdapter.notifyItemChanged(pos);
             }
         } else if (event.getEventName().equals("update_state_download")) {
             Event event1 = (Event) event;
             for (int index = 0; index < wallPapers.size(); index++) {
                 if (wallPapers.get(index).url_image.equals(event1.getUrl())) {
-                    wallPaperAdapter.c(index);
+                    wallPaperAdapter.notifyItemChanged(index);
                     break;
                 }
             }

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.data.models.wallpager.WallPapers;
-import com.obralix.wallpaper.data.remote.api.search.SearchCallback;
+import com.obralix.wallpaper.data.network.callback.search.SearchCallback;
 import com.obralix.wallpaper.data.remote.api.search.WallPaperRepository;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 
@@ -47,7 +47,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
     }
 
     @Override
-    public void onWallPapersLoaded(String query, WallPapers wallPapers) {
+    public void onSearchResult(String query, WallPapers wallPapers) {
         if (getView() != null) {
             getView().hideLoading();
             // Results of an outdated query are ignored
@@ -87,14 +87,14 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
             emitter.onNext(wallpapers);
         });
 
-        observable.subscribeOn(Schedulers.a())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         return observable;
     }
 
     @Override
-    public void onSearchError(String searchTerm) {
+    public void onError(String searchTerm) {
         // Errors go to the view only while it is attached; after detachView they are dropped.
         if (getView() != null) {
             getView().hideLoading();

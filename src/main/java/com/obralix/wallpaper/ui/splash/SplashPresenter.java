@@ -10,7 +10,7 @@ import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.data.models.wallpager.WallPapers;
 import com.obralix.wallpaper.data.moreapps.loader.WallPaperApi;
-import com.obralix.wallpaper.data.moreapps.loader.WallPaperCallback;
+import com.obralix.wallpaper.data.network.callback.wallpaper.WallPaperCallback;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -67,14 +67,14 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
     }
 
     @Override
-    public void onWallPapersSuccess(String tag, WallPapers wallPapers) {
+    public void onWallpapersLoaded(String tag, WallPapers wallPapers) {
         if (wallPapers != null && wallPapers.listWallpaper != null) {
             saveCacheWallPaperByTag(tag, wallPapers.listWallpaper);
         }
     }
 
     @Override
-    public void onBestWallPapersSuccess(String tag, BestWallPapers wallPapers) {
+    public void onWallpapersLoaded(String tag, BestWallPapers wallPapers) {
         Logger.debug("onBestSuccess: "+tag);
         // Cached results from this request are reused on later launches to skip loading.
         bestCache.saveData(convertBestWallPapers(wallPapers.listBestWallPaper));

@@ -50,33 +50,33 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class WallPaperActivity extends BaseActivity implements WallPaperView {
-	@BindView
+	@BindView(R.id.view_pager_details)
 	ViewPager viewPagerDetails;
-	@BindView
+	@BindView(R.id.iv_fab_center)
 	FloatingActionButton fabAction;
-	@BindView
+	@BindView(R.id.fab_progress_circle)
 	FABProgressCircle fabProgress;
-	@BindView
+	@BindView(R.id.view_parent_wallpaper)
 	FrameLayout viewParentWallPaper;
-	@BindView
+	@BindView(R.id.btn_exit_wallpaper)
 	FrameLayout frExitWallPaper;
-	@BindView
+	@BindView(R.id.ll_menu_option_more)
 	LinearLayout llMenuOptionMore;
-	@BindView
+	@BindView(R.id.ll_menu_option_set)
 	LinearLayout llMenuOptionSet;
-	@BindView
+	@BindView(R.id.ll_menu_bottom)
 	LinearLayout llMenuBottom;
-	@BindView
+	@BindView(R.id.indicator_wallpaper)
 	AVLoadingIndicatorView progressLoading;
-	@BindView
+	@BindView(R.id.iv_favorite_wallpaper)
 	ImageView ivFavorite;
-	@BindView
+	@BindView(R.id.fr_load_share)
 	RelativeLayout frLoadShare;
-	@BindView
+	@BindView(R.id.ll_ads_banner)
 	LinearLayout llBannerWallPaper;
-	@BindView
+	@BindView(R.id.btn_preview_home)
 	LinearLayout btnPreviewHome;
-	@BindView
+	@BindView(R.id.btn_preview_lock)
 	LinearLayout btnPreviewLock;
 
 	private WallPaperPresenter presenter;
@@ -88,23 +88,23 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	    else  btnSave.setVisibility(View.GONE);
     }
 
-	@BindView
+	@BindView(R.id.btn_save_wallpaper)
 	ViewGroup btnSave;
-	@BindView
+	@BindView(R.id.btn_more_wallpaper)
 	ViewGroup btnShare;
-	@BindView
+	@BindView(R.id.btn_favorite_wallpaper)
 	ViewGroup btnFavorites;
-	@BindView
+	@BindView(R.id.btn_set_lock)
 	LinearLayout btnSetLock;
-	@BindView
+	@BindView(R.id.btn_set_home)
 	LinearLayout btnSetHome;
-	@BindView
+	@BindView(R.id.btn_set_both)
 	LinearLayout btnSetBoth;
-	@BindView
+	@BindView(R.id.btn_preview_wallpaper)
 	ViewGroup btnPreview;
-	@BindView
+	@BindView(R.id.ll_menu_option_preview)
 	LinearLayout llOptionPreview;
-	@BindView
+	@BindView(R.id.btn_set_wallpaper)
 	ViewGroup btnCrop;
 
 	View currentMenuView = null;
@@ -160,8 +160,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 				}
 
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					AdHolder.detailBannerAd.setVisibility(View.VISIBLE);
 					llBannerWallPaper.setVisibility(View.VISIBLE);
 				}
@@ -182,7 +182,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		if (data != null && data.hasExtra("KEY_BUNDLE")) {
 			Bundle bundle = data.getBundleExtra("KEY_BUNDLE");
 			if (bundle.containsKey("KEY_LIST_WALLPAPER"))
-				wallPapers = bundle.getParcelable("KEY_LIST_WALLPAPER");
+				wallPapers = bundle.getParcelableArrayList("KEY_LIST_WALLPAPER");
 
 			if (bundle.containsKey("KEY_POSITION_WALLPAPER"))
 				position = bundle.getInt("KEY_POSITION_WALLPAPER");
@@ -208,13 +208,13 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 
 	@SuppressLint("ClickableViewAccessibility")
 	private void setupPageListener() {
-		viewPagerDetails.a(new ViewPager.f_2() {
+		viewPagerDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int i, float v, int i1) {
+			public void onPageScrolled(int i, float v, int i1) {
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				// Requests still running for the previous page are cancelled before the favorite
 				// state of the new page is loaded. Otherwise a late answer could set the heart
 				// icon for the wrong wallpaper.
@@ -232,14 +232,14 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 			}
 
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
 
 	private void setupDetailPager() {
-		fabProgress.a(this);
-		pagerAdapter = new WallPaperPagerAdapter(f(), this.wallPapers);
+		fabProgress.attachListener(this);
+		pagerAdapter = new WallPaperPagerAdapter(getSupportFragmentManager(), this.wallPapers);
 		viewPagerDetails.setAdapter(pagerAdapter);
 		viewPagerDetails.setCurrentItem(position);
 		// Keeps two pages on each side of the current one alive, so a short swipe back and forth
@@ -345,7 +345,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 			llMenuOptionSet.setVisibility(View.GONE);
 			Object imageSource = currentWallPaper.local_file == null ? currentWallPaper.url_image : currentWallPaper.local_file;
 			showLoading();
-			presenter.setLockWallPaper(imageSource, currentWallPaper.width, currentWallPaper.height, currentWallPaper.id);
+			presenter.loadAndSetWallpaper(imageSource, currentWallPaper.width, currentWallPaper.height, currentWallPaper.id);
 		}
 	}
 
@@ -391,7 +391,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 			progressLoading.hide();
 			progressLoading.setVisibility(View.GONE);
 			fabProgress.setVisibility(View.VISIBLE);
-			fabProgress.a();
+			fabProgress.show();
 			presenter.downloadWallPaper(currentWallPaper, imageSource, fileName);
 		}
 	}
@@ -411,7 +411,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		currentWallPaper.isFavorite = isFavorite;
 
 		EventUpdateFavorite eventUpdateFavorite = new EventUpdateFavorite("update_favorite", currentWallPaper);
-		eventBus.d(eventUpdateFavorite);
+		eventBus.post(eventUpdateFavorite);
 	}
 
 	private void updateFavoriteIcon(boolean isFavorite) {
@@ -447,8 +447,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		frExitWallPaper.setVisibility(View.GONE);
 		// Steps past the current page before the first tick, so the first tick does not show the
 		// page already on screen.
-		if (position != wallPapers.size())
-			position++;
+		if (++position >= wallPapers.size())
+			position = 0;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		// Advances one page per tick and wraps around to the first page.
@@ -515,7 +515,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		else {
 			progressLoading.hide();
 			progressLoading.setVisibility(View.GONE);
-			fabProgress.b();
+			fabProgress.hide();
 			fabProgress.setVisibility(View.GONE);
 			Object thumbSource = currentWallPaper.local_file == null ? currentWallPaper.url_thumb : currentWallPaper.local_file;
 			if(thumbSource == null) thumbSource = currentWallPaper.idDrawable;
@@ -594,7 +594,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	public void hideLoading() {
 		frLoadShare.setVisibility(View.GONE);
 		fabProgress.setVisibility(View.GONE);
-		fabProgress.b();
+		fabProgress.hide();
 		super.hideLoading();
 	}
 
@@ -602,7 +602,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	public void showLoadError() {
 		canDownload = true;
 		if (fabProgress != null) {
-			fabProgress.b();
+			fabProgress.hide();
 			fabProgress.setVisibility(View.GONE);
 		}
 		NetworkUtils.showMessage(context, context.getString(R.string.lbl_download_failed));
@@ -612,7 +612,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	public void showLoading2() {
 		canDownload = true;
 		if (fabProgress != null) {
-			fabProgress.b();
+			fabProgress.hide();
 			fabProgress.setVisibility(View.GONE);
 		}
 		fabProgress.setVisibility(View.GONE);
@@ -620,7 +620,11 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 
 	@Override
 	public void showUploadSnackbar() {
-		Snackbar.make(fabProgress, "upload", Snackbar.LENGTH_LONG).setAction("Action", null).a();
+		Snackbar.make(fabProgress, "upload", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+	}
+
+	@Override
+	public void onFABProgressAnimationEnd() {
 	}
 
 	@OnClick

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.webkit.MimeTypeMap;
 
@@ -28,6 +29,9 @@ import com.obralix.wallpaper.util.CategoryUtils;
 import com.obralix.wallpaper.util.WallpaperHelper;
 
 import id.zelory.compressor.Compressor;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +41,7 @@ import java.util.List;
  * Drives loading, applying, saving and favouriting of a wallpaper for a WallPaperView. Most
  * callbacks check getView() for null because they may finish after the view is gone.
  */
-public class WallPaperPresenter extends BasePresenter<WallPaperView> implements SaveImageTask.Callback {
+public class WallPaperPresenter extends BasePresenter<WallPaperView> implements SaveImageTask.SaveCallback {
 
     private List<WallPaper> wallPapers = new ArrayList<>();
     private DataCacheHelper favoriteCache;
@@ -57,7 +61,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * Replaces wallPapers with the cached favourites list on every call. Ids compare ignoring
      * case, so "AB1" matches "ab1"; a null list counts as not favourite.
      */
-    public void checkFavorite(String id, Context context) {
+    public void loadFavoriteState(String id, Context context) {
         boolean isFavorite = false;
         wallPapers = favoriteCache.getListWallPaper();
         if (wallPapers != null) {
@@ -82,7 +86,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Only the latest task is kept, so cancelTask() can stop only the most recent save.
+     * Only the latest task is kept, so cancelRequests() can stop only the most recent save.
      */
     public void saveWallpaper(Bitmap bitmap, Context context, String fileName) {
         saveTask = new SaveImageTask(bitmap, context, fileName, this);
@@ -93,7 +97,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * Loads the image at the given size, then hands it to applyWallpaper; saved is passed through
      * so that a second, lock-screen pass can follow.
      */
-    public void setWallpaperFromUrl(final Object resource, final int width, final int height, final String url, final boolean saved) {
+    public void setWallPaper(final Object resource, final int width, final int height, final String url, final boolean saved) {
         GlideApp.with(getView().getContext())
                 .asBitmap()
                 .load(resource)
@@ -123,12 +127,12 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
 
     /**
      * Saves the bitmap to a file, recompresses and crops it to the display size, and sets it as
-     * the wallpaper. Success is reported to the user even when the file could not be saved and
-     * nothing was set, since true is emitted regardless.
+     * the home screen wallpaper. When the file could not be saved, nothing is set and the failure
+     * is reported.
      */
     public void applyWallpaper(Bitmap mBitmapPost, String url, boolean isSaved, Object resource, int width, int height) {
 
-        b.a.f_2.a(emitter -> {
+        Observable.create(emitter -> {
 
             try {
                 // The timestamp comes before the url here, but after it in setWallpaperBitmap;
@@ -140,8 +144,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int heightold = displayMetrics.heightPixels;
                     int widthold = displayMetrics.widthPixels;
-                    // The crop is given height then width, while setWallpaperBitmap passes width
-                    // then height to the same helper.
+                    // The crop is given height then width, the order centerCropBitmap expects.
                     Bitmap bitmapSave = WallpaperHelper.centerCropBitmap(new Compressor(context).compressToBitmap(file), heightold, widthold);
                     // Offset steps of 1 and 1 mean there are no intermediate scroll positions for
                     // a launcher to pan between.
@@ -149,17 +152,20 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     // width and height are the sizes the image was loaded at, suggested as the
                     // wallpaper's desired dimensions before it is set.
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    wallpaperManager.setBitmap(bitmapSave);
-                }
-                emitter.a(true);
+                    // FLAG_SYSTEM leaves the lock screen as it is on API 24+; "Both" sets it in
+                    // the second pass.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallpaperManager.setBitmap(bitmapSave, null, true, WallpaperManager.FLAG_SYSTEM);
+                    else wallpaperManager.setBitmap(bitmapSave);
+                } else throw new Exception(context.getString(R.string.lbl_set_wallpaper_failure));
+                emitter.onNext(true);
             } catch (Exception e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
-            emitter.t_();
-        }).b(b.a.g.a_2.a())
-          .a(b.a.a.b.a_2.a())
-          .a(result -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(result -> {
               if (getView() != null) {
                   NetworkUtils.showToast(getView().getContext(), getView().getContext().getString(R.string.lbl_wallpaper_success));
                   getView().hideLoading();
@@ -177,7 +183,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Unlike setWallpaperFromUrl, this shows loading when the load starts; that call assumes the
+     * Unlike setWallPaper, this shows loading when the load starts; that call assumes the
      * view is still attached.
      */
     public void loadAndSetWallpaper(final Object resource, int width, int height, final String url) {
@@ -214,13 +220,13 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * chooses an app to set it through the system chooser.
      */
     public void setWallpaperBitmap(Bitmap bitmap, String url) {
-        b.a.f_2.a(emitter -> {
+        Observable.create(emitter -> {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The visible rectangle spans the full screen, from (0,0) to (width,height),
                     // so the whole cropped bitmap is used.
-                    wallpaperManager.setBitmap(WallpaperHelper.centerCropBitmap(bitmap, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)),
+                    wallpaperManager.setBitmap(WallpaperHelper.centerCropBitmap(bitmap, ScreenUtils.getScreenHeight(context), ScreenUtils.getScreenWidth(context)),
                             new Rect(0, 0, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)), true, WallpaperManager.FLAG_LOCK);
                 } else {
                     File file = WallpaperHelper.saveBackground(bitmap, context, "Background" + url + System.currentTimeMillis());
@@ -240,15 +246,15 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     context.startActivity(Intent.createChooser(wallpaperIntent, "Set as:"));
                 }
-                emitter.a(true);
+                emitter.onNext(true);
             } catch (Exception e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
-            emitter.t_();
-        }).b(b.a.g.a_2.a())
-          .a(b.a.a.b.a_2.a())
-          .a(result -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(result -> {
               if (getView() != null) {
                   getView().hideLoading();
               }
@@ -265,7 +271,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * Loads the image at the wallpaper's own size and saves it with url as the file name. The
      * application context keeps the load from being tied to the activity's lifecycle.
      */
-    public void downloadWallpaper(WallPaper wallPaper, Object resource, final String url) {
+    public void downloadWallPaper(WallPaper wallPaper, Object resource, final String url) {
         GlideApp.with(getView().getContext().getApplicationContext())
                 .asBitmap()
                 .load(resource)
@@ -297,17 +303,17 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     /**
      * Interrupts only a save that is still running; a finished or absent task is ignored.
      */
-    public void cancelTask() {
+    public void cancelRequests() {
         if (saveTask != null && saveTask.isRunning()) {
             saveTask.cancel(true);
         }
     }
 
     /**
-     * Saves the thumbnail under wallPaper.id, as a string, at the wallpaper's full size. The
+     * Shares the thumbnail, saved as "ShareWallPaper_<id>", at the wallpaper's full size. The
      * success path calls getView() without checking it for null.
      */
-    public void saveThumbnail(Object resource, final WallPaper wallPaper) {
+    public void shareWallPaper(Object resource, final WallPaper wallPaper) {
         GlideApp.with(getView().getContext())
                 .asBitmap()
                 .override(wallPaper.width, wallPaper.height)
@@ -315,7 +321,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
-                        CategoryUtils.saveImage(getView().getContext(), bitmap, wallPaper.id + "", wallPaper.url_thumb);
+                        CategoryUtils.shareImage(getView().getContext(), bitmap, "ShareWallPaper_" + wallPaper.id, wallPaper.url_thumb);
                         getView().hideLoading();
                     }
 
@@ -330,22 +336,22 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Checks for "<idName>.jpg" in the Background folder, creating the folder if it is missing;
-     * the check itself writes to storage.
+     * Checks for "<idName>.jpeg" in the temp folder CategoryUtils.saveTempImage shares from,
+     * creating the folder if it is missing; the check itself writes to storage.
      */
-    public boolean isBackgroundSaved(String idName) {
-        File dir = new File(WallpaperHelper.getAppPictureDir(), "Background");
+    public boolean isShareFileCached(String idName) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "temp");
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir.getPath(), idName + ".jpg");
+        File file = new File(dir.getPath(), idName + ".jpeg");
         return file.exists();
     }
 
     /**
-     * Same check against the Downloads folder.
+     * Same check for "<idName>.jpg" in the Downloads folder.
      */
-    public boolean isDownloaded(String idName) {
+    public boolean isFileDownloaded(String idName) {
         File dir = new File(WallpaperHelper.getAppPictureDir(), "Downloads");
         if (!dir.exists()) {
             dir.mkdirs();

@@ -11,9 +11,11 @@ public interface WallPaperView extends BaseView, WallPaperCallback {
     void showLoading2();
 
     /**
-     * Sets the favourite indicator to the state found by checkFavorite.
+     * Sets the favourite indicator to the state found by loadFavoriteState.
      */
     void showFavorite(boolean isFavorite);
 
     void showLoadError();
+
+    void showUploadSnackbar();
 }

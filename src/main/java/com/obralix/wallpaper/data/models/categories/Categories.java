@@ -1,6 +1,6 @@
 package com.obralix.wallpaper.data.models.categories;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
  * Gson maps the "categories" JSON array to this list.
  */
 public class Categories implements Serializable {
-    @c_2(a = "categories")
+    @SerializedName("categories")
     public List<Category> listCategory;
 }

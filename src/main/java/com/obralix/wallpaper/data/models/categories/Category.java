@@ -1,6 +1,6 @@
 package com.obralix.wallpaper.data.models.categories;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class Category implements Serializable {
      * from "thumbnail".
      */
     public String name = "";
-    @c_2(a = "thumbnail")
+    @SerializedName("thumbnail")
     public String url = "";
     public int id;
     public int count;

@@ -3,8 +3,8 @@ package com.obralix.wallpaper.data.models.datacache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.b.f_2;
-import com.google.b.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +36,7 @@ public class DataCacheHelper {
 
     private void saveDataBase(List<WallPaper> listWall) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        String json = new f_2().a(listWall);
+        String json = new Gson().toJson(listWall);
         editor.putString(WALLPAPER_LIST, json);
         // apply() writes in the background, so a read soon after gets the new value from the
         // in-memory preferences.
@@ -95,12 +95,12 @@ public class DataCacheHelper {
             if (!settings.contains(WALLPAPER_LIST)) return new ArrayList<>();
             String json = settings.getString(WALLPAPER_LIST, null);
             if (json == null || json.isEmpty()) return listWall;
-            WallPaper[] wallPapers = new f_2().a(json, WallPaper[].class);
+            WallPaper[] wallPapers = new Gson().fromJson(json, WallPaper[].class);
             listWall = Arrays.asList(wallPapers);
             // The array is copied into an ArrayList because Arrays.asList is fixed-size and add(0,
             // …) on it would throw.
             listWall = new ArrayList<>(listWall);
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return listWall;
@@ -108,7 +108,7 @@ public class DataCacheHelper {
 
     public <T> void saveData(List<T> listData) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        String json = new f_2().a(listData);
+        String json = new Gson().toJson(listData);
         editor.putString(WALLPAPER_LIST, json);
         editor.apply();
     }
@@ -119,14 +119,14 @@ public class DataCacheHelper {
     public <T> List<T> getListData(Class<T> cls) {
         List<T> listWall = new ArrayList<>();
         SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
             if (!settings.contains(WALLPAPER_LIST)) return listWall;
-            listWall = gson.a(settings.getString(WALLPAPER_LIST, null), new ListOfJson(cls));
+            listWall = gson.fromJson(settings.getString(WALLPAPER_LIST, null), new ListOfJson(cls));
             // Gson can return null, for example on a JSON "null" value, so null is turned into an
             // empty list.
             if (listWall == null) listWall = new ArrayList<>();
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return listWall;

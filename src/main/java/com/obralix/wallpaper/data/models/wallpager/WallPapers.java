@@ -1,6 +1,6 @@
 package com.obralix.wallpaper.data.models.wallpager;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
  * Gson maps the "wallpapers" JSON array to this list.
  */
 public class WallPapers implements Serializable {
-    @c_2(a = "wallpapers")
+    @SerializedName("wallpapers")
     public List<WallPaper> listWallpaper;
 }

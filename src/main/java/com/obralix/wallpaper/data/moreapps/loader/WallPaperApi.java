@@ -5,9 +5,12 @@ import android.content.Context;
 import com.obralix.wallpaper.data.DataManager;
 import com.obralix.wallpaper.data.network.ResponseCallback;
 import com.obralix.wallpaper.data.network.WallpaperApi;
+import com.obralix.wallpaper.data.network.callback.wallpaper.WallPaperCallback;
 import com.obralix.wallpaper.data.preferences.AppPreferences;
 
-import d.ad;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
 
 /**
  * Each load method tags its request with a sort key so the shared callback can tell which list a
@@ -35,7 +38,7 @@ public class WallPaperApi {
 
     // The query key is not used; the request always asks for this app's id
     public void loadBest(String keyQuery) {
-        f.b_2<ad> call = client.getAppInfo("com.backgrounds.hd.wallpaper.pro");
+        Call<ResponseBody> call = client.getAppInfo("com.backgrounds.hd.wallpaper.pro");
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_BEST");
         callback.enqueue(call, listener);
@@ -46,21 +49,21 @@ public class WallPaperApi {
      * and pass the page number through unchanged.
      */
     public void loadNewest(Context context, int page) {
-        f.b_2<ad> request = client.getNewestWallpapers(context, page);
+        Call<ResponseBody> request = client.getNewestWallpapers(context, page);
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_NEWEST");
         callback.enqueue(request, listener);
     }
 
     public void loadRate(Context context, int page) {
-        f.b_2<ad> request = client.getPopularWallpapers(context, page);
+        Call<ResponseBody> request = client.getPopularWallpapers(context, page);
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_RATE");
         callback.enqueue(request, listener);
     }
 
     public void loadViews(Context context, int page) {
-        f.b_2<ad> request = client.getFeaturedWallpapers(context, page);
+        Call<ResponseBody> request = client.getFeaturedWallpapers(context, page);
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_VIEWS");
         callback.enqueue(request, listener);
@@ -70,7 +73,7 @@ public class WallPaperApi {
      * The favorites key is served by the recent-wallpapers endpoint, not by local favorites.
      */
     public void loadFavorites(Context context, int page) {
-        f.b_2<ad> request = client.getRecentWallpapers(context, page);
+        Call<ResponseBody> request = client.getRecentWallpapers(context, page);
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_FAVORITES");
         callback.enqueue(request, listener);

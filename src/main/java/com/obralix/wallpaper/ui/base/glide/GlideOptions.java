@@ -4,20 +4,20 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.c.a.c.b.i;
-import com.c.a.c.b_2;
-import com.c.a.c.d.a.k;
-import com.c.a.c.h;
-import com.c.a.c.j;
-import com.c.a.c.n;
-import com.c.a.g.g;
-import com.c.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * Typed option set: every override only casts the parent result so chained calls keep the
  * GlideOptions type.
  */
-public final class GlideOptions extends g implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     /**
      * Shared instances built on first use; autoClone makes any later change apply to a copy, so
      * the shared one never changes.
@@ -33,11 +33,11 @@ public final class GlideOptions extends g implements Cloneable {
         return new GlideOptions().sizeMultiplier(sizeMultiplier);
     }
 
-    public static GlideOptions diskCacheStrategyOf(i diskCacheStrategy){
+    public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy diskCacheStrategy){
         return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
-    public static GlideOptions priorityOf(i_2 priority){
+    public static GlideOptions priorityOf(Priority priority){
         return new GlideOptions().priority(priority);
     }
 
@@ -69,7 +69,7 @@ public final class GlideOptions extends g implements Cloneable {
         return new GlideOptions().override(size);
     }
 
-    public static GlideOptions signatureOf(h signature){
+    public static GlideOptions signatureOf(Key signature){
         return new GlideOptions().signature(signature);
     }
 
@@ -104,7 +104,7 @@ public final class GlideOptions extends g implements Cloneable {
     }
 
 
-    public static GlideOptions bitmapTransform(n<Bitmap> transformation){
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> transformation){
         return new GlideOptions().transform(transformation);
     }
 
@@ -115,7 +115,7 @@ public final class GlideOptions extends g implements Cloneable {
         return noTransformation4;
     }
 
-    public static <T>GlideOptions option(j<T> option,T value){
+    public static <T>GlideOptions option(Option<T> option,T value){
         return new GlideOptions().set(option, value);
     }
 
@@ -123,7 +123,7 @@ public final class GlideOptions extends g implements Cloneable {
         return new GlideOptions().decode(decodeClass);
     }
 
-    public static GlideOptions formatOf(b_2 format){
+    public static GlideOptions formatOf(DecodeFormat format){
         return new GlideOptions().format(format);
     }
 
@@ -131,7 +131,7 @@ public final class GlideOptions extends g implements Cloneable {
         return new GlideOptions().frame(frameTimeMicros);
     }
 
-    public static GlideOptions downsampleOf(k strategy){
+    public static GlideOptions downsampleOf(DownsampleStrategy strategy){
         return new GlideOptions().downsample(strategy);
     }
 
@@ -180,13 +180,13 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions diskCacheStrategy(i strategy) {
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions priority(i_2 priority) {
+    public final GlideOptions priority(Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -252,7 +252,7 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions signature(h signature) {
+    public final GlideOptions signature(Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -264,7 +264,7 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> GlideOptions set(j<T> option, T value) {
+    public final <T> GlideOptions set(Option<T> option, T value) {
         return (GlideOptions) super.set(option, value);
     }
 
@@ -294,7 +294,7 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions format(b_2 format) {
+    public final GlideOptions format(DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
@@ -306,7 +306,7 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions downsample(k strategy) {
+    public final GlideOptions downsample(DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
@@ -366,34 +366,34 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions transform(n<Bitmap> transformation) {
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
     @SuppressWarnings({"unchecked", "varargs"})
     @SafeVarargs
     @Override
-    public final GlideOptions transforms(n<Bitmap>... transformations) {
+    public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
     @Override
-    public final GlideOptions optionalTransform(n<Bitmap> transformation) {
+    public final GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
     @Override
     public final <T> GlideOptions optionalTransform(Class<T> resourceClass,
-                                                     n<T> transformation) {
+                                                     Transformation<T> transformation) {
         return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
     @Override
     public final <T> GlideOptions transform(
-            Class<T> resourceClass, n<T> transformation) {
+            Class<T> resourceClass, Transformation<T> transformation) {
         return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
@@ -411,7 +411,7 @@ public final class GlideOptions extends g implements Cloneable {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideOptions apply(g options) {
+    public final GlideOptions apply(RequestOptions options) {
         return (GlideOptions) super.apply(options);
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.data.DataManager;
 import com.obralix.wallpaper.ui.base.BaseActivity;
@@ -27,13 +27,13 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
     TextView tvTimeFrequency;
 
     private AutoChangePresenter presenter;
-    private f_2 frequencyDialog;
+    private MaterialDialog frequencyDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_change);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         presenter = new AutoChangePresenter();
         presenter.attachView(this);
         initMessageDialog();
@@ -41,39 +41,39 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
     }
 
     public void initMessageDialog() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The action bar may be absent, depending on theme.
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         // Back is posted 200 ms later, so the super result returns before the activity closes.
         new Handler().postDelayed(this::onBackPressed, 200);
-        return super.h();
+        return super.onSupportNavigateUp();
     }
 
     @OnClick(R.id.rl_frequency)
     public void onClickFrequency() {
         // Guards against stacking a second dialog while one is showing.
         if (frequencyDialog == null || !frequencyDialog.isShowing()) {
-            frequencyDialog = new f_2.a_2(this)
-                    .b(R.string.text_time_frequency)
-                    .a(MenuConstants.autoSaveIntervals)
-                    .a(presenter.getFrequency(), (dialog, view, which, text) -> true)
-                    .b()
-                    .d(R.string.lbl_cancel)
-                    .c(R.string.lbl_ok)
-                    .a((dialog, which) -> {
+            frequencyDialog = new MaterialDialog.Builder(this)
+                    .title(R.string.text_time_frequency)
+                    .items(MenuConstants.autoSaveIntervals)
+                    .itemsCallbackSingleChoice(presenter.getFrequency(), (dialog, view, which, text) -> true)
+                    .alwaysCallSingleChoiceCallback()
+                    .negativeText(R.string.lbl_cancel)
+                    .positiveText(R.string.lbl_ok)
+                    .onPositive((dialog, which) -> {
                         //set lastSelectedIndex when Confirmed dialog
-                        presenter.setFrequency(dialog.h());
+                        presenter.setFrequency(dialog.getSelectedIndex());
                         // Refreshes the label from preferences after saving.
                         overrideEnterTransition();
                     })
-                    .c();
+                    .build();
             frequencyDialog.show();
         }
     }
@@ -88,7 +88,7 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
     @OnClick(R.id.btn_add)
     public void addImage() {
         SelectedCategoryDialog dialog = new SelectedCategoryDialog();
-        dialog.a(f(), "SelectedCategoryDialog");
+        dialog.show(getSupportFragmentManager(), "SelectedCategoryDialog");
     }
 
     @OnClick(R.id.btn_remove)

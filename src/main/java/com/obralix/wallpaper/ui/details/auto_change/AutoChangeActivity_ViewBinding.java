@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 
@@ -26,37 +26,37 @@ public class AutoChangeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b_2.a(source, R.id.toolbar_auto_wallpaper, "field 'toolbar'", Toolbar.class);
-        target.tvTimeFrequency = b_2.a(source, R.id.tv_time_frequency, "field 'tvTimeFrequency'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_auto_wallpaper, "field 'toolbar'", Toolbar.class);
+        target.tvTimeFrequency = Utils.findRequiredViewAsType(source, R.id.tv_time_frequency, "field 'tvTimeFrequency'", TextView.class);
         // rl_frequency, btn_add and btn_remove must exist in the layout or binding fails.
-        view = b_2.a(source, R.id.rl_frequency, "method 'onClickFrequency'");
+        view = Utils.findRequiredView(source, R.id.rl_frequency, "method 'onClickFrequency'");
         viewFrequency = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickFrequency();
             }
         });
-        view = b_2.a(source, R.id.btn_add, "method 'addImage'");
+        view = Utils.findRequiredView(source, R.id.btn_add, "method 'addImage'");
         viewAdd = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addImage();
             }
         });
-        view = b_2.a(source, R.id.btn_remove, "method 'removeImage'");
+        view = Utils.findRequiredView(source, R.id.btn_remove, "method 'removeImage'");
         viewRemove = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.removeImage();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AutoChangeActivity target = this.target;
         // A second unbind is an error.
         if (target == null) {

@@ -28,7 +28,7 @@ public class SelectedCategoryDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean isCancelableOnBack() {
         return false;
     }
 

@@ -3,8 +3,8 @@ package com.obralix.wallpaper.ui.details.auto_change;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 
@@ -27,42 +27,42 @@ public class SelectedCategoryDialog_ViewBinding implements Unbinder {
 
         View view;
         // All four option ids must be present in dialog_selected_category.
-        view = b_2.a(source, R.id.option_trending, "method 'onClickAction'");
+        view = Utils.findRequiredView(source, R.id.option_trending, "method 'onClickAction'");
         viewTrending = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickAction(v);
             }
         });
-        view = b_2.a(source, R.id.option_gallery, "method 'onClickAction'");
+        view = Utils.findRequiredView(source, R.id.option_gallery, "method 'onClickAction'");
         viewGallery = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickAction(v);
             }
         });
-        view = b_2.a(source, R.id.option_favorite, "method 'onClickAction'");
+        view = Utils.findRequiredView(source, R.id.option_favorite, "method 'onClickAction'");
         viewFavorite = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickAction(v);
             }
         });
-        view = b_2.a(source, R.id.option_category, "method 'onClickAction'");
+        view = Utils.findRequiredView(source, R.id.option_category, "method 'onClickAction'");
         viewCategory = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickAction(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second unbind is an error.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -94,8 +94,8 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 				}
 
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					llBannerCategory.setVisibility(View.VISIBLE);
 					AdHolder.homeBannerAd.setVisibility(View.VISIBLE);
 				}
@@ -147,8 +147,8 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 	}
 
 	/**
-	 * Only the flag is flipped here. refreshView always passes true to setListMode, so the grid is
-	 * rebuilt whatever the flag says.
+	 * Only the flag is flipped here; refreshView passes it back to setListMode, which rebuilds the
+	 * view.
 	 */
 	@OnClick(R.id.btn_switch_category_details)
 	void changeListOrGridView() {

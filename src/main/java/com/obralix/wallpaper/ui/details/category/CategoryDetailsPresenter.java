@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.data.models.wallpager.WallPapers;
-import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperCallback;
+import com.obralix.wallpaper.data.network.callback.category.CategoryWallPapersCallback;
 import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperRepository;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 
@@ -16,12 +16,13 @@ import java.util.List;
  * Loads one category's first page, reading the per-name cache first and falling back to the
  * repository.
  */
-public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView> implements WallPaperCallback {
+public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView> implements CategoryWallPapersCallback {
 
 	private WallPaperRepository repository;
 	private List<WallPaper>     wallPapers = new ArrayList<>();
 	private DataCacheHelper cache;
 	private Context context;
+	private boolean listMode = true;
 
 	public CategoryDetailsPresenter(Context context) {
 		this.context = context;
@@ -45,7 +46,7 @@ public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView>
 	}
 
 	@Override
-	public void onWallPapersLoaded(WallPapers wallPapers) {
+	public void onWallpapersLoaded(WallPapers wallPapers) {
 		if (getView() != null) {
 			// Only network results reach the cache. A cache hit is shown without being saved
 			// again.
@@ -55,7 +56,7 @@ public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView>
 	}
 
 	@Override
-	public void onLoadError(String message) {
+	public void onError(String message) {
 		if (getView() != null) {
 			getView().hideLoading();
 			getView().onRefresh();
@@ -63,15 +64,16 @@ public class CategoryDetailsPresenter extends BasePresenter<CategoryDetailsView>
 	}
 
 	public void setListMode(boolean listMode) {
+		this.listMode = listMode;
 		repository.setListMode(listMode);
 	}
 
 	/**
-	 * Always asks for grid mode, whatever setListMode last stored in the repository.
+	 * Shows the mode setListMode last stored; the grid (true) until the first switch.
 	 */
 	public void refreshView() {
 		if (getView() != null) {
-			getView().setListMode(true);
+			getView().setListMode(listMode);
 		}
 	}
 }

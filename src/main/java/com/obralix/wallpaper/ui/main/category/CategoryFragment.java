@@ -57,13 +57,13 @@ public class CategoryFragment extends BaseFragment implements CategoryClickListe
         Bundle args = new Bundle();
         CategoryFragment fragment = new CategoryFragment();
         // Passes an empty argument bundle.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         context = getContext();
         presenter = new CategoryPresenter(context);
         presenter.attachView(this);
@@ -71,7 +71,7 @@ public class CategoryFragment extends BaseFragment implements CategoryClickListe
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // Views must be bound before setupRecyclerView and the presenter touch them.
         ButterKnife.bind(this, rootView);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obralix.wallpaper.data.models.categories.Categories;
 import com.obralix.wallpaper.data.models.categories.Category;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
-import com.obralix.wallpaper.data.remote.api.categories.CategoriesCallback;
+import com.obralix.wallpaper.data.network.callback.category.CategoriesCallback;
 import com.obralix.wallpaper.data.remote.api.categories.WallPaperRepository;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 
@@ -31,7 +31,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
         // Only fetch from the server when nothing is cached yet
         if (categories.size() == 0) {
             getView().showLoading();
-            // Loading stays visible until onSuccess or onFailure hides it.
+            // Loading stays visible until onCategoriesLoaded or onError hides it.
             repository.fetchCategories(getView().getContext());
         } else {
             getView().showCategories(categories);
@@ -39,7 +39,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
     }
 
     @Override
-    public void onSuccess(Categories categories) {
+    public void onCategoriesLoaded(Categories categories) {
         // The view may have detached while the request ran, so results are dropped then.
         if (getView() != null) {
             if (categories.listCategory != null) {
@@ -53,7 +53,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         if (getView() != null) {
             // Failure shows the disconnected panel; nothing is cached.
             getView().onRefresh();

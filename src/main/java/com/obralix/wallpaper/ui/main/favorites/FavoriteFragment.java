@@ -65,29 +65,29 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
         ButterKnife.bind(this, rootView);
-        // Registered below and unregistered in g(); both calls must stay paired or the bus keeps a
-        // reference to a dead fragment.
-        eventBus = EventBus.a();
+        // Registered below and unregistered in onDestroy(); both calls must stay paired or the bus
+        // keeps a reference to a dead fragment.
+        eventBus = EventBus.getDefault();
         context = getContext();
         presenter = new FavoritePresenter(context);
         // The view must be attached before setupRecyclerView, because the adapter needs this
         // fragment as its click listener.
         presenter.attachView(this);
         setupRecyclerView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         loadFavorites();
     }
 
@@ -115,7 +115,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
             // items.
             favorites.clear();
             favorites.addAll(results);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             rvFavorites.setVisibility(View.GONE);
             llGroupNativeFavorites.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
     @Override
     public void addFavorite(WallPaper wallPaper) {
         // Can be called off the main thread, so view work is posted to the UI thread.
-        k().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             if (favorites != null) {
                 if (rvFavorites.getVisibility() == View.GONE) {
                     rvFavorites.setVisibility(View.VISIBLE);
@@ -134,19 +134,9 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
                 if (llGroupNativeFavorites.getVisibility() == View.VISIBLE) {
                     llGroupNativeFavorites.setVisibility(View.GONE);
                 }
-                // With an empty list the loop below never runs, so the first favorite is inserted
-                // here.
-                if (favorites.size() == 0) {
+                // Inserted only when no existing item equals the argument.
+                if (!favorites.contains(wallPaper)) {
                     insertFavorite(wallPaper);
-                }
-
-                // Inserts as soon as any existing item differs from the argument. A wallpaper
-                // already present at index 0 but absent elsewhere is still inserted again.
-                for (int i = 0; i < favorites.size(); i++) {
-                    if (!favorites.get(i).equals(wallPaper)) {
-                        insertFavorite(wallPaper);
-                        return;
-                    }
                 }
             }
         });
@@ -156,9 +146,9 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
     private void insertFavorite(WallPaper wallPaper) {
         wallPaper.isFavorite = true;
         favorites.add(0, wallPaper);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Scrolls to the top so the new item at index 0 is visible.
-        rvFavorites.a(0);
+        rvFavorites.scrollToPosition(0);
     }
 
     public void showNativeAds() {
@@ -182,8 +172,8 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
                     if (result) {
                         // Notifies removal, then the range change from i onward, because the later
                         // rows shift down and their bound positions become stale.
-                        adapter.d(i);
-                        adapter.a(i, favorites.size());
+                        adapter.notifyItemRemoved(i);
+                        adapter.notifyItemRangeChanged(i, favorites.size());
                     }
                     return;
                 }
@@ -191,10 +181,10 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
         } else if (favorites != null && favorites.size() == 1 && wallPaper.equals(favorites.get(0))) {
             boolean result = favorites.remove(favorites.get(0));
             if (result) {
-                adapter.d(0);
-                adapter.a(0, favorites.size());
+                adapter.notifyItemRemoved(0);
+                adapter.notifyItemRangeChanged(0, favorites.size());
             }
-            ((MainActivity) k()).setAppBarExpanded(true);
+            ((MainActivity) getActivity()).setAppBarExpanded(true);
             rvFavorites.setVisibility(View.GONE);
             llGroupNativeFavorites.setVisibility(View.VISIBLE);
             AdHelper.showAdView(llNativeFavorites, AdHolder.downloadBannerAd);
@@ -209,7 +199,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
                 // Refreshes only the first row whose image url matches, so its progress bar
                 // follows the download queue.
                 if (favorites.get(i).url_image.equals(message.getUrl())) {
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                     return;
                 }
 
@@ -228,7 +218,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
                 removeFavorite(wallPaper);
                 deleteFromDatabase(wallPaper);
                 wallPaper.isFavorite = false;
-                eventBus.d(new EventUpdateFavorite("update_favorite", wallPaper));
+                eventBus.post(new EventUpdateFavorite("update_favorite", wallPaper));
                 break;
             case R.id.iv_thumbnail_wallpaper:
                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -251,8 +241,8 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
             PermissionHelper.requestStoragePermission(context);
         } else {
             WallPaperDownloader.getInstance()
-                    .download(k().getApplicationContext(), wallPaper);
-            adapter.c();
+                    .download(getActivity().getApplicationContext(), wallPaper);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -265,15 +255,15 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
         // Only a null argument clears the list. A non-null one is ignored.
         if (clearCache == null) {
             favorites.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void g() {
+    public void onDestroy() {
         // Unregisters before the superclass teardown, matching the registration in the inflate
         // method.
-        EventBus.a().b(this);
-        super.g();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -18,9 +18,9 @@ public class FavoriteFragment_ViewBinding implements Unbinder {
   public FavoriteFragment_ViewBinding(FavoriteFragment target, View source) {
     this.target = target;
 
-    target.rvFavorites = Utils.a(source, R.id.rv_favorite, "field 'rvFavorites'", RecyclerView.class);
-    target.llNativeFavorites = Utils.a(source, R.id.ll_native_ads_favorite, "field 'llNativeFavorites'", LinearLayout.class);
-    target.llGroupNativeFavorites = Utils.a(source, R.id.ll_group_native_ads_favorite, "field 'llGroupNativeFavorites'", LinearLayout.class);
+    target.rvFavorites = Utils.findRequiredViewAsType(source, R.id.rv_favorite, "field 'rvFavorites'", RecyclerView.class);
+    target.llNativeFavorites = Utils.findRequiredViewAsType(source, R.id.ll_native_ads_favorite, "field 'llNativeFavorites'", LinearLayout.class);
+    target.llGroupNativeFavorites = Utils.findRequiredViewAsType(source, R.id.ll_group_native_ads_favorite, "field 'llGroupNativeFavorites'", LinearLayout.class);
   }
 
   @Override

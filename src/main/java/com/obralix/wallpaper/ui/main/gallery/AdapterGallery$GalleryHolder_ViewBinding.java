@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 
@@ -23,11 +23,11 @@ public class AdapterGallery$GalleryHolder_ViewBinding implements Unbinder {
     public AdapterGallery$GalleryHolder_ViewBinding(AdapterGallery.GalleryHolder target, View source) {
         this.target = target;
 
-        target.ivThumbnailWallPaper = b_2.a(source, R.id.iv_thumbnail_wallpaper, "field 'ivThumbnailWallPaper'", ImageView.class);
-        target.rlAction = b_2.a(source, R.id.rl_action, "field 'rlAction'", RelativeLayout.class);
-        target.btnSave = b_2.a(source, R.id.btn_save, "field 'btnSave'");
-        target.btnFavorite = b_2.a(source, R.id.btn_favorite, "field 'btnFavorite'");
-        target.iv_favorite_wallpaper = b_2.a(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
+        target.ivThumbnailWallPaper = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail_wallpaper, "field 'ivThumbnailWallPaper'", ImageView.class);
+        target.rlAction = Utils.findRequiredViewAsType(source, R.id.rl_action, "field 'rlAction'", RelativeLayout.class);
+        target.btnSave = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave'");
+        target.btnFavorite = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite'");
+        target.iv_favorite_wallpaper = Utils.findRequiredViewAsType(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
     }
 
     @Override

@@ -76,8 +76,8 @@ public class GalleryFragment extends BaseFragment
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         loadWallPapers();
     }
 
@@ -137,7 +137,7 @@ public class GalleryFragment extends BaseFragment
     @Override
     public void showWallPapers(List<WallPaper> wallPapersLoaded) {
         // Stops the refresh spinner started in loadWallPapers or by a swipe.
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Cleared before the size check, so an empty result leaves the list empty and shows the ad
@@ -185,10 +185,10 @@ public class GalleryFragment extends BaseFragment
 
         if (isFavorite) {
             presenter.addFavorite(wallPaper);
-            ((FavoriteListener) k()).onAddFavorite(wallPaper);
+            ((FavoriteListener) getActivity()).onAddFavorite(wallPaper);
         } else {
             presenter.removeFavorite(wallPaper);
-            ((FavoriteListener) k()).onRemoveFavorite(wallPaper);
+            ((FavoriteListener) getActivity()).onRemoveFavorite(wallPaper);
         }
         wallPapers.get(position).isFavorite = isFavorite;
         updateFavoriteIcon(position, isFavorite);
@@ -196,7 +196,7 @@ public class GalleryFragment extends BaseFragment
 
     private void updateFavoriteIcon(int position, boolean isFavorite) {
         // Updates the visible holder directly instead of rebinding the item.
-        ImageView ivFavorite = ((AdapterGallery.GalleryHolder) rvGallery.c(position)).getFavoriteIcon();
+        ImageView ivFavorite = ((AdapterGallery.GalleryHolder) rvGallery.findViewHolderForAdapterPosition(position)).getFavoriteIcon();
         if (isFavorite) {
             ivFavorite.setImageResource(R.drawable.fav_active);
         } else {
@@ -205,10 +205,10 @@ public class GalleryFragment extends BaseFragment
     }
 
     @Override
-    public void g() {
+    public void onDestroy() {
         // Detached first, so pending presenter callbacks find no view and skip UI updates.
         presenter.detachView();
-        super.g();
+        super.onDestroy();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class GalleryFragment extends BaseFragment
                 WallPaper item = wallPapers.get(i);
                 if (item.equals(wallPaper)) {
                     item.isFavorite = wallPaper.isFavorite;
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                     break;
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,11 +25,11 @@ public class GalleryFragment_ViewBinding implements Unbinder {
     public GalleryFragment_ViewBinding(GalleryFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_gallery, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rvGallery = b_2.a(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
-        target.llNativeAdsGallery = b_2.a(source, R.id.ll_native_ads_gallery, "field 'llNativeAdsGallery'", LinearLayout.class);
-        target.loadingIndicatorGallery = b_2.a(source, R.id.indicator_loading_gallery, "field 'loadingIndicatorGallery'", AVLoadingIndicatorView.class);
-        target.llGroupNativeAdsGallery = b_2.a(source, R.id.ll_group_native_ads_gallery, "field 'llGroupNativeAdsGallery'", LinearLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_gallery, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rvGallery = Utils.findRequiredViewAsType(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
+        target.llNativeAdsGallery = Utils.findRequiredViewAsType(source, R.id.ll_native_ads_gallery, "field 'llNativeAdsGallery'", LinearLayout.class);
+        target.loadingIndicatorGallery = Utils.findRequiredViewAsType(source, R.id.indicator_loading_gallery, "field 'loadingIndicatorGallery'", AVLoadingIndicatorView.class);
+        target.llGroupNativeAdsGallery = Utils.findRequiredViewAsType(source, R.id.ll_group_native_ads_gallery, "field 'llGroupNativeAdsGallery'", LinearLayout.class);
     }
 
     @Override

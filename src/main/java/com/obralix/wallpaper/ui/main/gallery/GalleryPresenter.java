@@ -6,9 +6,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import b.a.a.b.a_2;
-import b.a.l;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.utility.Logger;
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
@@ -40,20 +42,20 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
             isLoading = true;
             // Reading the device images happens on a background scheduler; results return on the
             // main thread.
-            b.a.f_2.<List<WallPaper>>a(emitter -> {
+            Observable.<List<WallPaper>>create(emitter -> {
                 List<WallPaper> wallPapers = getDeviceWallPapers();
-                emitter.a(wallPapers);
-                emitter.t_();
-            }).b(b.a.g.a_2.a())
-                    .a(a_2.a())
-                    .a(wallPapers -> {
+                emitter.onNext(wallPapers);
+                emitter.onComplete();
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(wallPapers -> {
                         // Reset before favorites are marked, so a new load may start while marking
                         // is still running.
                         isLoading = false;
 
-                        markFavorites(wallPapers).b(b.a.g.a_2.a())
-                                .a(a_2.a())
-                                .a((b.a.d.d_2<List<WallPaper>>) wallPapersResult -> {
+                        markFavorites(wallPapers).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<List<WallPaper>>) wallPapersResult -> {
                                     // The view may have detached while work was running.
                                     if (getView() != null) {
                                         getView().showWallPapers(wallPapersResult);
@@ -144,8 +146,8 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
     }
 
 
-    private l<List<WallPaper>> markFavorites(List<WallPaper> wallPapers) {
-        l<List<WallPaper>> observable = l.a((o<List<WallPaper>>) emitter -> {
+    private Observable<List<WallPaper>> markFavorites(List<WallPaper> wallPapers) {
+        Observable<List<WallPaper>> observable = Observable.create((ObservableOnSubscribe<List<WallPaper>>) emitter -> {
             // A wallpaper is marked favorite when any saved favorite with a non-null id has the
             // same id.
             List<WallPaper> listFavorites = dataCacheHelper.getListData(WallPaper.class);
@@ -160,10 +162,10 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
                 item.isFavorite = isFavorite;
             }
             // The same list is emitted with its items changed in place.
-            emitter.a(wallPapers);
+            emitter.onNext(wallPapers);
         });
 
-        observable.b(b.a.g.a_2.a()).a(a_2.a());
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 }

@@ -20,8 +20,8 @@ public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.llItem = Utils.findRequiredView(source, R.id.ll_setting_item, "field 'llItem'");
-    target.tvTitle = Utils.a(source, R.id.tv_setting_name, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.a(source, R.id.iv_setting_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_name, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_setting_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

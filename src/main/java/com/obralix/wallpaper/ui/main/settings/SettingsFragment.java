@@ -20,7 +20,7 @@ import com.obralix.wallpaper.util.AppLinkHelper;
 import com.obralix.wallpaper.util.MenuConstants;
 import com.obralix.wallpaper.data.models.Setting;
 import com.obralix.wallpaper.ui.base.BaseFragment;
-import com.obralix.wallpaper.ui.details.settings.SettingDetailsActivity;
+import com.obralix.wallpaper.ui.details.auto_change.AutoChangeActivity;
 import com.obralix.wallpaper.ui.download.DownloadActivity;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SettingsFragment extends BaseFragment implements SettingAdapter.OnS
     public static SettingsFragment newInstance() {
         Bundle args = new Bundle();
         SettingsFragment fragment = new SettingsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,8 +61,8 @@ public class SettingsFragment extends BaseFragment implements SettingAdapter.OnS
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     public void setupRecyclerView() {
@@ -89,13 +89,13 @@ public class SettingsFragment extends BaseFragment implements SettingAdapter.OnS
                 settings.add(new Setting(context.getString(R.string.lbl_promotion_ads), MenuConstants.MenuItem.GIFT_THIS_APP, R.drawable.setting_ads));
         settings.add(new Setting(context.getString(R.string.lbl_share), MenuConstants.MenuItem.SHARE, R.drawable.setting_share));
         settings.add(new Setting(context.getString(R.string.lbl_more_app), MenuConstants.MenuItem.MORE_APP, R.drawable.setting_apps));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onSettingClick(MenuConstants.MenuItem param) {
         if (param == MenuConstants.MenuItem.SETTINGS)
-            navigateTo(SettingDetailsActivity.class);
+            navigateTo(AutoChangeActivity.class);
         else if (param == MenuConstants.MenuItem.DOWNLOADS) {
             if (FeatureFlags.isDebugBuild)
                 navigateTo(DownloadActivity.class);

@@ -17,7 +17,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 
-    target.rvSettings = Utils.a(source, R.id.rv_settings, "field 'rvSettings'", RecyclerView.class);
+    target.rvSettings = Utils.findRequiredViewAsType(source, R.id.rv_settings, "field 'rvSettings'", RecyclerView.class);
   }
 
   @Override

@@ -101,20 +101,20 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
     public static TrendingFragment newInstance() {
         Bundle args = new Bundle();
         TrendingFragment fragment = new TrendingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         context = getContext();
 
         presenter = new TrendingPresenter(context);
         presenter.attachView(this);
 
-        currentSortKey = DataManager.getInstance().getPreferences().getSortKey();
-        EventBus.a().a(this);
+        currentSortKey = DataManager.getInstance().getPreferences().getMenuTrending();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -155,15 +155,15 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
         wallpaperAdapter = new AdapterTrending(context, wallpapers, this);
         rvWallPaperTrending.setLayoutManager(new GridLayoutManager(context, 2));
         rvWallPaperTrending.setAdapter(wallpaperAdapter);
-        rvWallPaperTrending.a(new RecyclerView.OnScrollListener() {
+        rvWallPaperTrending.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The cast holds because setupWallpaperList installs a GridLayoutManager.
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int totalItemCount = layoutManager.E();
-                int lastVisiblePos = layoutManager.m();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
 
                 // Load the next page once the end of the list is reached
                 if (!loadingMore && totalItemCount <= (lastVisiblePos + 1) && !currentSortKey.equalsIgnoreCase("KEY_BEST")) {
@@ -182,27 +182,27 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
     }
 
     @Override
-    public void onWallpapersLoaded(String sortKey, List<WallPaper> loadedWallpapers) {
+    public void showWallPapers(String sortKey, List<WallPaper> loadedWallpapers) {
         cacheWallpapers(sortKey, loadedWallpapers);
         if (sortKey.equals(currentSortKey)) {
             if (!loadingMore)
                 wallpapers.clear();
             wallpapers.addAll(loadedWallpapers);
-            wallpaperAdapter.c();
+            wallpaperAdapter.notifyDataSetChanged();
         }
     }
 
     private void cacheWallpapers(String sortKey, List<WallPaper> loadedWallpapers) {
         // A load-more result is appended only if the key already has a list; otherwise it is left
-        // out of the cache. A first-page result stores the passed list itself, so later appends
-        // modify that list.
+        // out of the cache. Only a load-more result advances the page counter. A first-page result
+        // stores the passed list itself, so later appends modify that list.
         if (loadingMore) {
             if (cachedWallpapers.containsKey(sortKey))
                 cachedWallpapers.get(sortKey).addAll(loadedWallpapers);
+            incrementPage();
         } else {
             cachedWallpapers.put(sortKey, loadedWallpapers);
         }
-        incrementPage();
     }
 
     /**
@@ -212,7 +212,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
      */
     private void resetWallpaperAdapter() {
         if (rvWallPaperTrending.isScrollContainer()) {
-            rvWallPaperTrending.f();
+            rvWallPaperTrending.stopScroll();
         }
         wallpapers.clear();
         wallpaperAdapter = new AdapterTrending(context, wallpapers, this);
@@ -263,8 +263,8 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
         if (event.getEventName().equals("update_state_download")) {
             for (int i = 0; i < wallpapers.size(); i++) {
                 // Matches on image URL and refreshes only the first matching item.
-                if (wallpapers.get(i).url_image.equals(event.getUrl())) {
-                    wallpaperAdapter.c(i);
+                if (event.getUrl() != null && event.getUrl().equals(wallpapers.get(i).url_image)) {
+                    wallpaperAdapter.notifyItemChanged(i);
                     break;
                 }
             }
@@ -276,9 +276,9 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
         super.onLoadError();
         // The toast tells a missing connection apart from a failed call.
         if (NetworkUtils.isNetworkAvailable(context))
-            NetworkUtils.showToast(context, a(R.string.lbl_alert_call_api_failure));
+            NetworkUtils.showToast(context, getString(R.string.lbl_alert_call_api_failure));
         else
-            NetworkUtils.showToast(context, a(R.string.lbl_alert_not_connect));
+            NetworkUtils.showToast(context, getString(R.string.lbl_alert_not_connect));
         indicatorLoadMore.setVisibility(View.GONE);
         swipeRefreshTrending.setRefreshing(false);
         // Items already loaded stay visible after a failure. The disconnect panel replaces the
@@ -286,7 +286,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
         if (wallpapers.size() > 0) {
             frDisconnectNetwork.setVisibility(View.GONE);
             rvWallPaperTrending.setVisibility(View.VISIBLE);
-            wallpaperAdapter.c();
+            wallpaperAdapter.notifyDataSetChanged();
         } else {
             rvWallPaperTrending.setVisibility(View.GONE);
             frDisconnectNetwork.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
     }
 
     @Override
-    public void onItemChildClick(View child, final int position) {
+    public void onItemClick(View child, final int position) {
         switch (child.getId()) {
             case R.id.btn_save:
                 downloadWallpaper(wallpapers.get(position));
@@ -330,9 +330,9 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
                 // currentSortKey.
                 currentSortKey = CategoryUtils.getSortKey(menuItems.get(position), context);
                 presenter.fetchFromRepository(currentSortKey);
-                rvMenuTrending.a(position);
+                rvMenuTrending.scrollToPosition(position);
                 menuAdapter.setSelectedKey(currentSortKey);
-                menuAdapter.c();
+                menuAdapter.notifyDataSetChanged();
                 hideLoading();
 
                 resetWallpaperAdapter();
@@ -340,8 +340,8 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
                 if (wallpapers.size() > 0) {
                     frDisconnectNetwork.setVisibility(View.GONE);
                     rvWallPaperTrending.setVisibility(View.VISIBLE);
-                    rvWallPaperTrending.getRecycledViewPool().a();
-                    wallpaperAdapter.c();
+                    rvWallPaperTrending.getRecycledViewPool().clear();
+                    wallpaperAdapter.notifyDataSetChanged();
                 } else {
                     // The key has no cached items, so page 1 is fetched with the refresh spinner
                     // showing.
@@ -377,10 +377,10 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
     }
 
     @Override
-    public void g() {
+    public void onDestroy() {
         presenter.detachView();
-        EventBus.a().b(this);
-        super.g();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -391,28 +391,28 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
         if (!PermissionHelper.hasStoragePermission(context))
             PermissionHelper.requestStoragePermission(context);
         else
-            WallPaperDownloader.getInstance().download(k().getApplicationContext(), wp);
+            WallPaperDownloader.getInstance().download(getActivity().getApplicationContext(), wp);
     }
 
     /**
-     * Flips the favorite flag and reports it to the presenter and to the object k() returns. That
-     * object must implement FavoriteListener, or the cast throws ClassCastException.
+     * Flips the favorite flag and reports it to the presenter and to the object getActivity()
+     * returns. That object must implement FavoriteListener, or the cast throws ClassCastException.
      */
     private synchronized void toggleFavorite(int pos, WallPaper wp) {
         boolean isFavorite = !wp.isFavorite;
         if (isFavorite) {
             presenter.addFavorite(wp);
-            ((FavoriteListener) k()).onAddFavorite(wp);
+            ((FavoriteListener) getActivity()).onAddFavorite(wp);
         } else {
             presenter.removeFavorite(wp);
-            ((FavoriteListener) k()).onRemoveFavorite(wp);
+            ((FavoriteListener) getActivity()).onRemoveFavorite(wp);
         }
         wallpapers.get(pos).isFavorite = isFavorite;
         updateFavoriteIcon(pos, isFavorite);
     }
 
     private void updateFavoriteIcon(int pos, boolean isFavorite) {
-        AdapterTrending.TrendingHolder holder = (AdapterTrending.TrendingHolder) rvWallPaperTrending.c(pos);
+        AdapterTrending.TrendingHolder holder = (AdapterTrending.TrendingHolder) rvWallPaperTrending.findViewHolderForAdapterPosition(pos);
         ImageView ivFav = holder.getIvFavoriteWallpaper();
         if (isFavorite) {
             ivFav.setImageResource(R.drawable.fav_active);
@@ -436,7 +436,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
                 }
             }
             wallpapers.set(pos, wp);
-            wallpaperAdapter.c();
+            wallpaperAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,9 @@ package com.obralix.wallpaper.ui.main.trending;
 
 import android.content.Context;
 
-import b.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.best.BestWallPaper;
@@ -11,7 +13,7 @@ import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.data.models.wallpager.WallPapers;
 import com.obralix.wallpaper.data.moreapps.loader.WallPaperApi;
-import com.obralix.wallpaper.data.moreapps.loader.WallPaperCallback;
+import com.obralix.wallpaper.data.network.callback.wallpaper.WallPaperCallback;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 import com.obralix.wallpaper.util.CategoryUtils;
 
@@ -30,6 +32,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	private DataCacheHelper rateCache;
 	private DataCacheHelper viewsCache;
 	private DataCacheHelper favoritesCache ;
+	private DataCacheHelper recentCache;
 
 	public TrendingPresenter(Context context) {
 		this.context = context;
@@ -38,9 +41,9 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 		newCache = new DataCacheHelper(context,"WALLPAPER_NEW","LIST_NEW");
 		rateCache = new DataCacheHelper(context,"WALLPAPER_RATE","WALLPAPER_RATE");
 		viewsCache = new DataCacheHelper(context,"WALLPAPER_VIEWS","LIST_VIEWS");
-		// This helper is replaced on the next line, so favorites always use the
-		// "WALLPAPER_FAVORITES" cache.
-		favoritesCache = new DataCacheHelper(context, "WALLPAPER_FAVORITES_TRENDING", "LIST_FAVORITES_TRENDING");
+		// The server's "recent" list (KEY_FAVORITES) has its own cache; favoritesCache holds the
+		// user's favorites.
+		recentCache = new DataCacheHelper(context, "WALLPAPER_FAVORITES_TRENDING", "LIST_FAVORITES_TRENDING");
 		favoritesCache = new DataCacheHelper(context, "WALLPAPER_FAVORITES", "LIST_FAVORITES");
 	}
 
@@ -72,31 +75,31 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 			// Pro shows cached best wallpapers marked as favorites, or the default set when the
 			// cache is empty, then every other cached category.
 			if (!bestCache.getListData(WallPaper.class).isEmpty())
-				filterFavorites(bestCache.getListData(WallPaper.class)).a(
+				filterFavorites(bestCache.getListData(WallPaper.class)).subscribe(
 						wallPapers -> getView().showWallPapers("KEY_BEST", wallPapers),
-						error -> getView().showError(error.getMessage()));
+						error -> getView().onLoadError());
 			else {
 				getView().showWallPapers("KEY_BEST", CategoryUtils.getWallpapers());
 			}
 			getView().showWallPapers("KEY_NEWEST", newCache.getListData(WallPaper.class));
-			getView().showWallPapers("KEY_FAVORITES", favoritesCache.getListData(WallPaper.class));
+			getView().showWallPapers("KEY_FAVORITES", recentCache.getListData(WallPaper.class));
 			getView().showWallPapers("KEY_RATE", rateCache.getListData(WallPaper.class));
 			getView().showWallPapers("KEY_VIEWS", viewsCache.getListData(WallPaper.class));
 		} else {
 			// The non-pro version shows only the best category, even when its cache is empty.
-			l<List<WallPaper>> listLso = filterFavorites(bestCache.getListData(WallPaper.class));
-			listLso.a(list -> {
+			Observable<List<WallPaper>> listLso = filterFavorites(bestCache.getListData(WallPaper.class));
+			listLso.subscribe(list -> {
 				getView().showWallPapers("KEY_BEST", list);
-			}, error -> getView().showError(error.getMessage()));
+			}, error -> getView().onLoadError());
 		}
 	}
 
 	// Marks every wallpaper of the list that is also stored in the favorites cache
-	private l<List<WallPaper>> filterFavorites(List<WallPaper> listModel)
+	private Observable<List<WallPaper>> filterFavorites(List<WallPaper> listModel)
 	{
 		// Favorites are matched by url_image; an entry with a null url never matches. The flags in
 		// listModel are changed in place.
-		l<List<WallPaper>> listLso = l.a(emitter -> {
+		Observable<List<WallPaper>> listLso = Observable.create(emitter -> {
 			List<WallPaper> favorites = favoritesCache.getListData(WallPaper.class);
 			for (WallPaper model : listModel) {
 				model.isFavorite = false;
@@ -110,9 +113,9 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 					}
 				}
 			}
-			emitter.a(listModel);
+			emitter.onNext(listModel);
 		});
-		listLso.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a());
+		listLso.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		return listLso;
 	}
 
@@ -124,7 +127,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	 * Results that arrive after the view detaches are dropped and not cached either.
 	 */
 	@Override
-	public void onWallPapersLoaded(String category,WallPapers wallPapers) {
+	public void onWallpapersLoaded(String category,WallPapers wallPapers) {
 		if(getView() != null) {
 			getView().showWallPapers(category,wallPapers.listWallpaper);
 			cacheWallPapers(category,wallPapers.listWallpaper);
@@ -133,16 +136,16 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	}
 
 	@Override
-	public void onBestWallPapersLoaded(String category, BestWallPapers bestWallPapers) {
+	public void onWallpapersLoaded(String category, BestWallPapers bestWallPapers) {
 		if(getView() != null) {
 			// Best results are marked as favorites before saving, so the cache stores the favorite
 			// flags as they were at save time.
-			filterFavorites(toWallPapers(bestWallPapers.listBestWallPaper)).a(wallPapers -> {
+			filterFavorites(toWallPapers(bestWallPapers.listBestWallPaper)).subscribe(wallPapers -> {
 				bestCache.saveData(wallPapers);
 				getView().showWallPapers(category, wallPapers);
 				getView().hideLoading();
 
-			}, error -> getView().showError(error.getMessage()));
+			}, error -> getView().onLoadError());
 		}
 	}
 
@@ -157,7 +160,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 		if (key.equalsIgnoreCase("KEY_VIEWS"))
 			viewsCache.saveData(wallPapers);
 		if (key.equalsIgnoreCase("KEY_FAVORITES"))
-			favoritesCache.saveData(wallPapers);
+			recentCache.saveData(wallPapers);
 	}
 
 
@@ -181,13 +184,13 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	}
 
 	@Override
-	public void onLoadError(String flagCate,String message) {
+	public void onError(String flagCate,String message) {
 		// Defaults are shown only for a failed best load with an empty cache; otherwise the
 		// earlier content stays.
 		if(getView() != null && flagCate.equals("KEY_BEST") && bestCache.getListData(WallPaper.class).size() == 0)
 			getView().showWallPapers(flagCate,CategoryUtils.getWallpapers());
 		if(getView() != null) {
-			getView().onLoadFailed();
+			getView().onLoadError();
 			getView().hideLoading();
 		}
 	}

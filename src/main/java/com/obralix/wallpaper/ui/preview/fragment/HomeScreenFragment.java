@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -29,6 +30,8 @@ import com.obralix.wallpaper.util.ScreenUtils;
 import com.obralix.wallpaper.util.WallpaperHelper;
 import com.utility.PermissionHelper;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,15 +75,14 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
 
         Bundle args = new Bundle();
         HomeScreenFragment fragment = new HomeScreenFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    // creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_set_home_wallpaper, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         context = getContext();
 
@@ -93,10 +95,9 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         return view;
     }
 
-    // fragment resumed
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Reloads on each resume, so wallpaperSource is set before any set-wallpaper button is
         // used.
         loadImage();
@@ -134,7 +135,7 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         GlideApp.with(context).load(wallPaperSource)
                 .override(width, height)
                 .centerCrop()
-                .diskCacheStrategy(com.c.a.c.b.i.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.details_default)
                 .error(R.drawable.full_error)
                 .into(ivHomeWallPaper);
@@ -213,9 +214,8 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         }
     }
 
-    // permission request result
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Request code that both fragments handle as the storage permission request.
             case 1003:
@@ -230,7 +230,7 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
                 }
                 break;
         }
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     //endregion
@@ -254,27 +254,36 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         if (myWallpaper != null) {
             try {
                 if (wideMode) {
-                    wallpaperManager.setBitmap(new a.a.a.a_2(context).a(myWallpaper));
+                    setHomeBitmap(wallpaperManager, new Compressor(context).compressToBitmap(myWallpaper));
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     // Fixed mode crops the bitmap to the display size and asks for a single scroll
                     // step, so the image does not scroll.
-                    k().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int height = displayMetrics.heightPixels;
                     int width = displayMetrics.widthPixels;
 
-                    Bitmap bitmapToCroup = new a.a.a.a_2(context).a(myWallpaper);
+                    Bitmap bitmapToCroup = new Compressor(context).compressToBitmap(myWallpaper);
                     Bitmap bitmap = WallpaperHelper.centerCropBitmap(bitmapToCroup, height, width);
 
                     wallpaperManager.setWallpaperOffsetSteps(1, 1);
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    wallpaperManager.setBitmap(bitmap);
+                    setHomeBitmap(wallpaperManager, bitmap);
                 }
 
             } catch (IOException ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ex.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Sets the home screen only; without FLAG_SYSTEM, API 24+ would set the lock screen too.
+     */
+    private void setHomeBitmap(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+        else wallpaperManager.setBitmap(bitmap);
     }
 
     @Override
@@ -296,11 +305,10 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         AdHelper.showInterstitialEvery3(context);
     }
 
-    // fragment destroyed
     @Override
-    public void g() {
+    public void onDestroy() {
         // Detached so callbacks that arrive later find no view.
         presenter.detachView();
-        super.g();
+        super.onDestroy();
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -27,50 +27,50 @@ public class HomeScreenFragment_ViewBinding implements Unbinder {
     public HomeScreenFragment_ViewBinding(final HomeScreenFragment target, View source) {
         this.target = target;
 
-        target.ivHomeWallPaper = b_2.a(source, R.id.iv_bg_home_wallpaper, "field 'ivHomeWallPaper'", ImageView.class);
-        target.indicatorWallPaper = b_2.a(source, R.id.indicator_loading_wallpaper, "field 'indicatorWallPaper'", AVLoadingIndicatorView.class);
-        View viewRes = b_2.a(source, R.id.view_parent_home_wallpaper, "field 'viewParentWallPaper' and method 'clickSubView'");
+        target.ivHomeWallPaper = Utils.findRequiredViewAsType(source, R.id.iv_bg_home_wallpaper, "field 'ivHomeWallPaper'", ImageView.class);
+        target.indicatorWallPaper = Utils.findRequiredViewAsType(source, R.id.indicator_loading_wallpaper, "field 'indicatorWallPaper'", AVLoadingIndicatorView.class);
+        View viewRes = Utils.findRequiredView(source, R.id.view_parent_home_wallpaper, "field 'viewParentWallPaper' and method 'clickSubView'");
         // The same view is both a bound field and a click target, so it is looked up once and cast
         // here.
-        target.viewParentWallPaper = b_2.b(viewRes, R.id.view_parent_home_wallpaper, "field 'viewParentWallPaper'", FrameLayout.class);
+        target.viewParentWallPaper = Utils.castView(viewRes, R.id.view_parent_home_wallpaper, "field 'viewParentWallPaper'", FrameLayout.class);
         viewParentHomeWallPaper = viewRes;
         // Backdrop clicks share clickSubView with the two mode buttons.
-        viewRes.setOnClickListener(new a_2() {
+        viewRes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSubView(v);
             }
         });
-        target.llOptionCenter = b_2.a(source, R.id.ll_option_center, "field 'llOptionCenter'", LinearLayout.class);
-        target.llSetWallPaperCenter = b_2.a(source, R.id.ll_set_wallpaper_center, "field 'llSetWallPaperCenter'", LinearLayout.class);
-        viewRes = b_2.a(source, R.id.tv_set_wallpaper_home, "method 'setHomeWallPaper'");
+        target.llOptionCenter = Utils.findRequiredViewAsType(source, R.id.ll_option_center, "field 'llOptionCenter'", LinearLayout.class);
+        target.llSetWallPaperCenter = Utils.findRequiredViewAsType(source, R.id.ll_set_wallpaper_center, "field 'llSetWallPaperCenter'", LinearLayout.class);
+        viewRes = Utils.findRequiredView(source, R.id.tv_set_wallpaper_home, "method 'setHomeWallPaper'");
         tvSetWallPaperHome = viewRes;
-        viewRes.setOnClickListener(new a_2() {
+        viewRes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.setHomeWallPaper();
             }
         });
-        viewRes = b_2.a(source, R.id.btn_home_wide, "method 'clickSubView'");
+        viewRes = Utils.findRequiredView(source, R.id.btn_home_wide, "method 'clickSubView'");
         btnHomeWide = viewRes;
-        viewRes.setOnClickListener(new a_2() {
+        viewRes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSubView(v);
             }
         });
-        viewRes = b_2.a(source, R.id.btn_home_fixed, "method 'clickSubView'");
+        viewRes = Utils.findRequiredView(source, R.id.btn_home_fixed, "method 'clickSubView'");
         btnHomeFixed = viewRes;
-        viewRes.setOnClickListener(new a_2() {
+        viewRes.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSubView(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         HomeScreenFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -63,15 +63,14 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
     public static LockScreenFragment newInstance() {
         Bundle args = new Bundle();
         LockScreenFragment fragment = new LockScreenFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    // creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_set_lock_wallpaper, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         context = getContext();
 
@@ -84,10 +83,9 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         return view;
     }
 
-    // fragment resumed
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
         loadImage();
     }
@@ -120,7 +118,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         GlideApp.with(context).load(wallPaperSource)
                 .override(width, height)
                 .centerCrop()
-                .diskCacheStrategy(com.c.a.c.b.i.d)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.details_default)
                 .error(R.drawable.full_error)
                 .into(ivLockWallPaper);
@@ -138,9 +136,8 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         }
     }
 
-    // permission request result
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1003:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -151,7 +148,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
                 }
                 break;
         }
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     //endregion
@@ -180,13 +177,12 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
                 shareIntent.putExtra("SET_LOCKSCREEN_WALLPAPER", true);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                // starts the chooser activity
-                a(Intent.createChooser(shareIntent, "Set as:"));
+                startActivity(Intent.createChooser(shareIntent, "Set as:"));
             } else {
                 // Crops to the display size and sets the result with FLAG_LOCK, so only the lock
                 // wallpaper changes.
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                k().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
                 int width = displayMetrics.widthPixels;
 
@@ -200,7 +196,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
             }
         } catch (Exception ex) {
             // Any failure is caught and reported here, so the presenter still hides loading.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -215,7 +211,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         // The success toast appears only on N and above, because below N the chooser does the
         // setting; it also fires whenever hideLoading is called there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NetworkUtils.showToast(context, a(com.backgrounds.hd.wallpaper.pro.R.string.lbl_lock_wallpaper_success));
+            NetworkUtils.showToast(context, getString(com.backgrounds.hd.wallpaper.pro.R.string.lbl_lock_wallpaper_success));
         }
         indicatorLockPaper.hide();
         indicatorLockPaper.setVisibility(View.GONE);
@@ -231,10 +227,9 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         AdHelper.showInterstitialEvery3(context);
     }
 
-    // fragment destroyed
     @Override
-    public void g() {
+    public void onDestroy() {
         presenter.detachView();
-        super.g();
+        super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.obralix.wallpaper.ui.wallpaper.adapter;
 
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages are built on demand from the shared list, so the list must not change without notifying
  * the adapter; each page receives its wallpaper with the second argument set to true.
  */
-public class WallPaperPagerAdapter extends t {
+public class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WallPaper> wallPapers;
 

@@ -254,7 +254,7 @@ public class WallPaperFragment extends BaseFragment {
             WallPaper wallPaperCrop = data.getParcelableExtra("KEY_WALLPAPER_CROP");
             // Only the page showing the same wallpaper id reloads, since every page can receive
             // this result.
-            if (wallPaperCrop.id == wallPaper.id) {
+            if (wallPaperCrop.id.equals(wallPaper.id)) {
                 ((WallPaperActivity) context).initMessageDialog().showWallPaper(wallPaperCrop);
                 showWallPaper(wallPaperCrop);
             }

@@ -19,12 +19,12 @@ public class AdapterGridDetails$GirdDetailsHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivWallPaper = Utils.a(source, R.id.iv_thumbnail_wallpaper, "field 'ivWallPaper'", ImageView.class);
-    target.btnSave = Utils.a(source, R.id.btn_save, "field 'btnSave'");
-    target.btnFavorite = Utils.a(source, R.id.btn_favorite, "field 'btnFavorite'");
-    target.iv_favorite_wallpaper = Utils.a(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
-    target.rlAction = Utils.a(source, R.id.rl_action, "field 'rlAction'", RelativeLayout.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'");
+    target.ivWallPaper = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail_wallpaper, "field 'ivWallPaper'", ImageView.class);
+    target.btnSave = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave'");
+    target.btnFavorite = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite'");
+    target.iv_favorite_wallpaper = Utils.findRequiredViewAsType(source, R.id.iv_favorite_wallpaper, "field 'iv_favorite_wallpaper'", ImageView.class);
+    target.rlAction = Utils.findRequiredViewAsType(source, R.id.rl_action, "field 'rlAction'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
   }
 
   @Override

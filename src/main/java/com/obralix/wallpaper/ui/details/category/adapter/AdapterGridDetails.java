@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.backgrounds.hd.wallpaper.pro.R;
-import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.details.category.CategoryListContract;
 import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
@@ -41,9 +40,9 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
     private boolean loading = false;
     /**
      * Number of the last page requested. The listener increments before asking, so the first
-     * request here is page 3, or page 2 when isProVersion resets this to 1.
+     * request here is page 2, after the first page the activity loaded.
      */
-    private int page = 2;
+    private int page = 1;
 
     public AdapterGridDetails(RecyclerView recyclerView, Context context, List<WallPaper> wallPapers, CategoryListContract callback) {
         this.context = context;
@@ -51,12 +50,8 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
         this.callback = callback;
         this.recyclerView = recyclerView;
 
-        if (FeatureFlags.isProVersion) {
-            page = 1;
-        }
-
         // Requests the next page once the end of the list is reached
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -64,15 +59,15 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
                 // The cast needs the RecyclerView to use a GridLayoutManager; any other manager
                 // throws ClassCastException on the first scroll.
                 LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = layoutManager.E();
-                int totalItemCount = layoutManager.m();
-                if (!loading && lastVisibleItem <= totalItemCount + 1) {
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                if (!loading && totalItemCount <= lastVisibleItem + 1) {
                     // The page advances before the request so the callback gets the new number;
                     // decrementPage() rolls it back but never below 1.
                     page++;
 
                     if (callback != null) {
-                        callback.loadPage(page);
+                        callback.loadMore(page);
                     }
                     // Set even when callback is null, so no later page is requested until
                     // finishLoading() runs.
@@ -99,12 +94,12 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
     }
 
     @Override
-    public void a(GirdDetailsHolder holder) {
+    public void onViewRecycled(GirdDetailsHolder holder) {
         clearItemAnimation(holder);
     }
 
     public void clearItemAnimation(GirdDetailsHolder holder) {
-        super.a(holder);
+        super.onViewRecycled(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -1,15 +1,15 @@
 package com.obralix.wallpaper.ui.details.category.adapter;
 
-import android.support.v4.a.t;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.details.category.fragment.PageWallPaperFragment;
 
 import java.util.List;
 
-public class WallPaperPagerAdapter extends t {
+public class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WallPaper> wallPapers;
     /**
@@ -29,7 +29,7 @@ public class WallPaperPagerAdapter extends t {
         currentFragment =
                 PageWallPaperFragment.newInstance(wallPapers, position);
 
-        return PageWallPaperFragment.newInstance(wallPapers, position);
+        return currentFragment;
 
     }
 

@@ -52,13 +52,13 @@ public class PageWallPaperFragment extends BaseFragment {
         // this cast throws ClassCastException.
         args.putSerializable("KEY_LIST_WALLPAPER", (Serializable) wallPapers);
         args.putInt("KEY_POSITION_WALLPAPER", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         wallPapers = (List<WallPaper>) getArguments().getSerializable("KEY_LIST_WALLPAPER");
         position = getArguments().getInt("KEY_POSITION_WALLPAPER");
@@ -83,8 +83,8 @@ public class PageWallPaperFragment extends BaseFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick({R.id.iv_wallpaper_category})
@@ -116,7 +116,7 @@ public class PageWallPaperFragment extends BaseFragment {
             indicatorPage.show();
             indicatorPage.setVisibility(View.VISIBLE);
             GlideApp.with(context).load(wallPaper.url_thumb)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

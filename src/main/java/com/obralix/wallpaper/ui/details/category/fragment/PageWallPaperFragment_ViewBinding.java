@@ -20,8 +20,8 @@ public class PageWallPaperFragment_ViewBinding implements Unbinder {
 
     View view;
     // The view is looked up once and kept in a field so unbind can remove its click listener.
-    view = Utils.a(source, R.id.iv_wallpaper_category, "field 'ivWallPaperCategory' and method 'intentWallPaperActivity'");
-    target.ivWallPaperCategory = Utils.b(view, R.id.iv_wallpaper_category, "field 'ivWallPaperCategory'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_wallpaper_category, "field 'ivWallPaperCategory' and method 'intentWallPaperActivity'");
+    target.ivWallPaperCategory = Utils.castView(view, R.id.iv_wallpaper_category, "field 'ivWallPaperCategory'", RoundedImageView.class);
     wallPaperCategoryView = view;
     // The debouncing listener drops rapid repeated taps, so a quick double tap opens the list only
     // once.
@@ -31,7 +31,7 @@ public class PageWallPaperFragment_ViewBinding implements Unbinder {
         target.intentWallPaperActivity();
       }
     });
-    target.indicatorPage = Utils.a(source, R.id.indicator_page_wallpaper, "field 'indicatorPage'", AVLoadingIndicatorView.class);
+    target.indicatorPage = Utils.findRequiredViewAsType(source, R.id.indicator_page_wallpaper, "field 'indicatorPage'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -60,8 +60,8 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 		super(context);
 		this.context = context;
 		eventBus = EventBus.getDefault();
-		// Registration happens at construction, and this class never unregisters.
-		eventBus.a(this);
+		// Registration happens at construction; onDetachedFromWindow unregisters.
+		eventBus.register(this);
 		this.wallPapers = wallPapers;
 		this.position = position;
 		this.category = category;
@@ -184,7 +184,7 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
     private void updateFavoriteIcon(int position, boolean isFavorite) {
         // The holder is looked up by position and used without a null check, so the item has to be
         // bound on screen.
-        AdapterGridDetails.GirdDetailsHolder holder = (AdapterGridDetails.GirdDetailsHolder) recyclerView.c(position);
+        AdapterGridDetails.GirdDetailsHolder holder = (AdapterGridDetails.GirdDetailsHolder) recyclerView.findViewHolderForAdapterPosition(position);
         ImageView icon = holder.getFavoriteIcon();
         if (isFavorite) {
             icon.setImageResource(R.drawable.fav_active);
@@ -242,6 +242,12 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 		stopRefreshing();
 		loadMoreIndicator.hide();
 		loadMoreIndicator.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		eventBus.unregister(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

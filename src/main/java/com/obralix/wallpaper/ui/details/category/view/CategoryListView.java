@@ -64,7 +64,7 @@ public class CategoryListView extends BaseFrameLayout implements CategoryItemVie
 
 	private void setupPager() {
 		viewPager.setPageTransformer(false, new ScalePageTransformer());
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}

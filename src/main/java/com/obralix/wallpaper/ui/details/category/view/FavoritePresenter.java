@@ -2,13 +2,15 @@ package com.obralix.wallpaper.ui.details.category.view;
 
 import android.content.Context;
 
-import b.a.l;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.obralix.wallpaper.data.models.datacache.DataCacheHelper;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.data.models.wallpager.WallPapers;
-import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperCallback;
+import com.obralix.wallpaper.data.network.callback.category.CategoryWallPapersCallback;
 import com.obralix.wallpaper.data.remote.api.wallpaper.WallPaperRepository;
 import com.obralix.wallpaper.ui.base.BasePresenter;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Shared by both subviews. It fetches pages and matches wallpapers against the stored favorites
  * list.
  */
-public class FavoritePresenter extends BasePresenter<CategoryItemView> implements WallPaperCallback {
+public class FavoritePresenter extends BasePresenter<CategoryItemView> implements CategoryWallPapersCallback {
 
 	private WallPaperRepository repository;
 	private DataCacheHelper     cache;
@@ -38,13 +40,13 @@ public class FavoritePresenter extends BasePresenter<CategoryItemView> implement
 	public void checkFavorites(List<WallPaper> wallPapers, int page) {
 		// The page argument is passed through unchanged, and the grid view uses it as a mode flag.
 		markFavorites(wallPapers)
-				.a(result -> getView().showPagedWallPapers(result, page),
+				.subscribe(result -> getView().showPagedWallPapers(result, page),
 				   throwable -> getView().showMessage(throwable.getMessage()));
 	}
 
 	// Flags each wallpaper whose image url is among the saved favorites
-	private l<List<WallPaper>> markFavorites(List<WallPaper> needChecks) {
-		l<List<WallPaper>> observable = l.a((o<List<WallPaper>>) emitter -> {
+	private Observable<List<WallPaper>> markFavorites(List<WallPaper> needChecks) {
+		Observable<List<WallPaper>> observable = Observable.create((ObservableOnSubscribe<List<WallPaper>>) emitter -> {
 			List<WallPaper> listFavorites = cache.getListData(WallPaper.class);
 			for (WallPaper wallPaper : needChecks) {
 				// Every flag is reset first, so items removed from favorites are cleared too.
@@ -60,16 +62,16 @@ public class FavoritePresenter extends BasePresenter<CategoryItemView> implement
 
 			// The same list is emitted after being changed in place, so callers see the flags on
 			// their own objects.
-			emitter.a(needChecks);
+			emitter.onNext(needChecks);
 		});
 		// The scheduler result is not assigned, so the returned observable is the one built above
 		// without it.
-		observable.b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a());
+		observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		return observable;
 	}
 
 	@Override
-	public void onWallPapersLoaded(WallPapers wallPapers) {
+	public void onWallpapersLoaded(WallPapers wallPapers) {
 		if (getView() != null) {
 			getView().showWallPapers(wallPapers.listWallpaper);
 			getView().hideLoading();
@@ -77,7 +79,7 @@ public class FavoritePresenter extends BasePresenter<CategoryItemView> implement
 	}
 
 	@Override
-	public void onLoadError(String message) {
+	public void onError(String message) {
 		if (getView() != null) {
 			getView().onRefresh();
 			getView().hideLoading();

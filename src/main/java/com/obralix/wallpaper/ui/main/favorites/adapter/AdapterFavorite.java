@@ -49,14 +49,14 @@ public class AdapterFavorite extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent,viewType);
   }
 
 
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((FavoriteHolder) holder, position);
   }
 
@@ -83,7 +83,7 @@ public class AdapterFavorite extends RecyclerView.Adapter {
     WallpaperHelper.loadThumbnail(context, holder.ivWallPaper, obj, (ImageLoadCallback) null);
     // The thumbnail reads the holder position at click time. Save and favorite capture the
     // bind-time position, which can be stale after a removal shifts rows without a rebind.
-    holder.ivWallPaper.setOnClickListener(v -> listener.onItemClick(v, holder.e()));
+    holder.ivWallPaper.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
     holder.btnSave.setOnClickListener(v -> listener.onItemClick(v, position));
     holder.btnFavorite.setOnClickListener(v -> listener.onItemClick(v, position));
     // A downloaded wallpaper has nothing left to save, so the button is hidden.
@@ -107,7 +107,7 @@ public class AdapterFavorite extends RecyclerView.Adapter {
     }
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return items.size();
   }
 }

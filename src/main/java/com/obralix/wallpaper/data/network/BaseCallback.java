@@ -1,0 +1,7 @@
+package com.obralix.wallpaper.data.network;
+
+/**
+ * Marker for the listener types ResponseCallback dispatches to.
+ */
+public interface BaseCallback {
+}
