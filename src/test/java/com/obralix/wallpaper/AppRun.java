@@ -7,7 +7,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.obralix.wallpaper.data.DataManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -33,6 +36,9 @@ public final class AppRun {
             server = WallpaperServiceStub.start();
         }
         server.useAsAppServices();
+        // Robolectric made the application before the test ran: its services are built again with
+        // these settings, as a start with them would build them.
+        DataManager.getInstance().init(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -17,16 +17,16 @@ import java.util.List;
 
 public class CategoryUtils {
     /**
-     * Ids are list positions as strings, "0" to "29", so reordering getWallpaperDrawables changes
-     * which drawable a given id refers to. Every entry gets a fixed 540x960 size and starts as not
-     * favorite.
+     * Ids are list positions with a prefix, "res_0" to "res_29", apart from the best list's and the
+     * server's ids; reordering getWallpaperDrawables changes which drawable a given id refers to.
+     * Every entry gets a fixed 540x960 size and starts as not favorite.
      */
     public static List<WallPaper> getWallpapers() {
         List<WallPaper> list = new ArrayList<>();
         List<Integer> listIdRes = getWallpaperDrawables();
         for (int i = 0; i < listIdRes.size(); i++) {
             WallPaper wallPaper = new WallPaper();
-            wallPaper.id = String.valueOf(i);
+            wallPaper.id = "res_" + i;
             wallPaper.width = 540;
             wallPaper.height = 960;
             wallPaper.idDrawable = listIdRes.get(i);

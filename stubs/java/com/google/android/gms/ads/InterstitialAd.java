@@ -1,8 +1,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the AdMob InterstitialAd (no registry serves the ads library): never loads, so
@@ -11,27 +9,23 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
-    private AdListener adListener;
-    private String adUnitId;
+    // The banner stand-in does the never-loading part.
+    private final AdView adView;
 
     public InterstitialAd(Context context) {
+        adView = new AdView(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        adView.setAdUnitId(adUnitId);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        adView.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest adRequest) {
-        // Posted, so a listener set right after loadAd still hears of the failure.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        adView.loadAd(adRequest);
     }
 
     public boolean isLoaded() {

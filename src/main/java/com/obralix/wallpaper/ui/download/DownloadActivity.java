@@ -124,8 +124,8 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         }
 
 
-        // The adapter starts with a null list; getItemCount treats null as zero items.
-        adapter = new DownloadAdapter(context, null, this);
+        // The adapter shares wallpapers, which overrideEnterTransition refills in place.
+        adapter = new DownloadAdapter(context, wallpapers, this);
         GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         rvDownloads.setLayoutManager(glm);
         rvDownloads.setItemAnimator(new DefaultItemAnimator());
@@ -176,10 +176,10 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
 
     @Override
     public void showDownloads(List<File> files) {
+        this.files.clear();
         if (files.size() > 0) {
             llGroupBannerDownload.setVisibility(View.GONE);
             rvDownloads.setVisibility(View.VISIBLE);
-            this.files.clear();
             this.files.addAll(files);
             adapter.notifyDataSetChanged();
         } else {

@@ -109,10 +109,10 @@ public class DownloadFragment extends BaseFragment
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        this.files.clear();
         if (files.size() > 0) {
             llGroupNativeDownLoad.setVisibility(View.GONE);
             rvDownloads.setVisibility(View.VISIBLE);
-            this.files.clear();
             this.files.addAll(files);
             adapter.notifyDataSetChanged();
         } else {

@@ -53,8 +53,7 @@ public class LockPaperPresenter extends BasePresenter<LockPaperView> {
                     @Override
                     public void onLoadFailed(Drawable placeholder) {
                         super.onLoadFailed(placeholder);
-                        // Load failure: the spinner is stopped; on N and above hideLoading also
-                        // shows the success toast.
+                        // Load failure: the spinner is stopped.
                         getView().hideLoading();
 
                     }

@@ -60,6 +60,10 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
     private Object wallpaperSource = null;
     private WallPaper wallPaper;
     private Context context;
+    /**
+     * Set by applyLockWallpaper once the lock wallpaper is set; hideLoading reports and clears it.
+     */
+    private volatile boolean applied = false;
 
     private final static int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1003;
 
@@ -177,6 +181,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
                 // The crop hint covers the full screen, and true lets the system back up this
                 // wallpaper.
                 wm.setBitmap(bmp, new Rect(0, 0, screenWidth, screenHeight), true, WallpaperManager.FLAG_LOCK);
+                applied = true;
 
             } else {
                 // Save the image and let the user choose an app to set it
@@ -238,11 +243,12 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
     @Override
     public void hideLoading() {
-        // The success toast appears only where the lock wallpaper was set directly; older versions
-        // only opened a chooser.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // The success toast appears only once the lock wallpaper was set directly: not after a
+        // failed load, nor where older versions only opened a chooser.
+        if (applied) {
             NetworkUtils.showToast(context, getString(R.string.lbl_lock_wallpaper_success));
         }
+        applied = false;
         indicatorLockPaper.hide();
         indicatorLockPaper.setVisibility(View.GONE);
     }

@@ -688,9 +688,10 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             WallPaper wallPaper = evt.getWallPaper();
             List<Fragment> frList = getSupportFragmentManager().getFragments();
             for (Fragment fr : frList) {
+                // Every tab that shows hearts follows the change (Trending is a BaseMainFragment).
+                if (fr instanceof BaseMainFragment) ((BaseMainFragment) fr).updateWallpaper(wallPaper);
                 if (fr instanceof BaseFragment) {
                     ((BaseFragment) fr).onFavoriteUpdated(wallPaper);
-                    break;
                 }
             }
         }

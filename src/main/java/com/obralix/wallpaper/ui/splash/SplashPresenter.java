@@ -89,13 +89,14 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
 
     /**
      * Best entries carry only a thumbnail, so it serves as both thumb and full image, with ids
-     * from the list index and a fixed 540x960 size.
+     * from the thumbnail (list positions would clash with the built-in list's and shift with the
+     * server's order) and a fixed 540x960 size.
      */
     private List<WallPaper> convertBestWallPapers(List<BestWallPaper> bestWallPapers) {
         List<WallPaper> wallPapers = new ArrayList<>();
         for (int i = 0; i < bestWallPapers.size(); i++) {
             WallPaper wallPaper = new WallPaper();
-            wallPaper.id = String.valueOf(i);
+            wallPaper.id = "best_" + bestWallPapers.get(i).thumbnail.hashCode();
             wallPaper.width = 540;
             wallPaper.height = 960;
             wallPaper.url_thumb = bestWallPapers.get(i).thumbnail;

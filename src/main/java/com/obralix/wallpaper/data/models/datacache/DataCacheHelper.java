@@ -48,7 +48,9 @@ public class DataCacheHelper {
         if (listWall == null) {
             listWall = new ArrayList<>();
         }
-        // New entries go first, so the list runs newest to oldest. Duplicates are not checked.
+        // New entries go first, so the list runs newest to oldest. One already kept is not added
+        // again.
+        if (listWall.contains(wallPaper)) return;
         listWall.add(0, wallPaper);
         saveDataBase(listWall);
     }

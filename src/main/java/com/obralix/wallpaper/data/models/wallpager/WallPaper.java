@@ -7,8 +7,8 @@ import java.io.File;
 
 /**
  * Parcel order is fixed: id through url_thumb as strings, with height, width and file_size in
- * between, then three flag bytes, the time and idDrawable. Reading and writing must keep the same
- * order.
+ * between, then three flag bytes, the time, idDrawable and local_file's path. Reading and writing
+ * must keep the same order.
  */
 public class WallPaper implements Parcelable {
     public static final Parcelable.Creator<WallPaper> CREATOR = new Parcelable.Creator<WallPaper>() {
@@ -23,7 +23,7 @@ public class WallPaper implements Parcelable {
         }
     };
     /**
-     * local_file is never written to the parcel, so it is null after unparceling.
+     * local_file goes into the parcel as its path, last, so a crop or saved file survives an intent.
      */
     public File local_file;
     public String id;
@@ -69,6 +69,8 @@ public class WallPaper implements Parcelable {
         this.isDownload = in.readByte() != 0;
         this.timeTimeMillis = in.readLong();
         idDrawable = in.readInt();
+        String path = in.readString();
+        this.local_file = path == null ? null : new File(path);
     }
 
     @Override
@@ -110,5 +112,6 @@ public class WallPaper implements Parcelable {
         dest.writeByte(this.isDownload ? (byte) 1 : (byte) 0);
         dest.writeLong(timeTimeMillis);
         dest.writeInt(idDrawable);
+        dest.writeString(this.local_file == null ? null : this.local_file.getPath());
     }
 }

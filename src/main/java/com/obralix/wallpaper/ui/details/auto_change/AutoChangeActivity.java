@@ -95,4 +95,11 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
     public void removeImage() {
 
     }
+
+    @Override
+    protected synchronized void exitWithAnimation() {
+        // Back reaches here through BaseActivity.onKeyDown, which does not close the screen itself.
+        finish();
+        super.exitWithAnimation();
+    }
 }

@@ -40,6 +40,8 @@ public class SelectedCategoryDialog extends BaseDialogFragment {
     @OnClick({R.id.option_trending, R.id.option_gallery,
             R.id.option_favorite, R.id.option_category})
     public void onClickAction(View view) {
+        // The dialog cannot be cancelled, so a choice is what closes it; nothing keeps the choice.
+        dismiss();
         // All four options share one handler and are told apart by view id.
         switch (view.getId()) {
             case R.id.option_trending:

@@ -202,6 +202,11 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
             incrementPage();
         } else {
             cachedWallpapers.put(sortKey, loadedWallpapers);
+            // A first page (start, pull to refresh, retry) starts the key's paging again.
+            if (sortKey.equalsIgnoreCase("KEY_NEWEST")) newestPage = 2;
+            if (sortKey.equalsIgnoreCase("KEY_RATE")) ratePage = 2;
+            if (sortKey.equalsIgnoreCase("KEY_VIEWS")) viewsPage = 2;
+            if (sortKey.equalsIgnoreCase("KEY_FAVORITES")) favoritesPage = 2;
         }
     }
 

@@ -33,6 +33,8 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	private DataCacheHelper viewsCache;
 	private DataCacheHelper favoritesCache ;
 	private DataCacheHelper recentCache;
+	// The page last requested; only a first page is cached, the list a start shows.
+	private int page = 1;
 
 	public TrendingPresenter(Context context) {
 		this.context = context;
@@ -48,6 +50,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	}
 
 	public void loadWallPapers(String key, int page) {
+		this.page = page;
 		// An empty key means newest. The checks are independent ifs, but the keys are distinct, so
 		// at most one load runs; an unknown key loads nothing.
 		if (key.isEmpty() || key.equalsIgnoreCase("KEY_NEWEST")) {
@@ -73,7 +76,7 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	public void loadData(){
 		if (FeatureFlags.isProVersion) {
 			// Pro shows cached best wallpapers marked as favorites, or the default set when the
-			// cache is empty, then every other cached category.
+			// cache is empty, then every other cached category, marked the same way.
 			if (!bestCache.getListData(WallPaper.class).isEmpty())
 				filterFavorites(bestCache.getListData(WallPaper.class)).subscribe(
 						wallPapers -> getView().showWallPapers("KEY_BEST", wallPapers),
@@ -81,10 +84,10 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 			else {
 				getView().showWallPapers("KEY_BEST", CategoryUtils.getWallpapers());
 			}
-			getView().showWallPapers("KEY_NEWEST", newCache.getListData(WallPaper.class));
-			getView().showWallPapers("KEY_FAVORITES", recentCache.getListData(WallPaper.class));
-			getView().showWallPapers("KEY_RATE", rateCache.getListData(WallPaper.class));
-			getView().showWallPapers("KEY_VIEWS", viewsCache.getListData(WallPaper.class));
+			getView().showWallPapers("KEY_NEWEST", filterFavorites(newCache.getListData(WallPaper.class)).blockingFirst());
+			getView().showWallPapers("KEY_FAVORITES", filterFavorites(recentCache.getListData(WallPaper.class)).blockingFirst());
+			getView().showWallPapers("KEY_RATE", filterFavorites(rateCache.getListData(WallPaper.class)).blockingFirst());
+			getView().showWallPapers("KEY_VIEWS", filterFavorites(viewsCache.getListData(WallPaper.class)).blockingFirst());
 		} else {
 			// The non-pro version shows only the best category, even when its cache is empty.
 			Observable<List<WallPaper>> listLso = filterFavorites(bestCache.getListData(WallPaper.class));
@@ -129,8 +132,9 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	@Override
 	public void onWallpapersLoaded(String category,WallPapers wallPapers) {
 		if(getView() != null) {
-			getView().showWallPapers(category,wallPapers.listWallpaper);
-			cacheWallPapers(category,wallPapers.listWallpaper);
+			getView().showWallPapers(category, filterFavorites(wallPapers.listWallpaper).blockingFirst());
+			if (page == 1)
+				cacheWallPapers(category,wallPapers.listWallpaper);
 			getView().hideLoading();
 		}
 	}
@@ -165,14 +169,14 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 
 
 	/**
-	 * Ids are list positions, so they change whenever the server order changes. The size is fixed
-	 * at 540x960, and the thumbnail url also serves as the full image url.
+	 * Ids come from the thumbnail, as in SplashPresenter, so no other wallpaper shares one. The
+	 * size is fixed at 540x960, and the thumbnail url also serves as the full image url.
 	 */
 	private List<WallPaper> toWallPapers(List<BestWallPaper> bestWallPapers) {
 		List<WallPaper> wallPapers = new ArrayList<>();
 		for (int i = 0; i < bestWallPapers.size(); i++) {
 			WallPaper wallPaper = new WallPaper();
-			wallPaper.id = String.valueOf(i);
+			wallPaper.id = "best_" + bestWallPapers.get(i).thumbnail.hashCode();
 			wallPaper.width = 540;
 			wallPaper.height = 960;
 			wallPaper.url_thumb = bestWallPapers.get(i).thumbnail;

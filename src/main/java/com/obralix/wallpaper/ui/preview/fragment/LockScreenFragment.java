@@ -56,6 +56,10 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
     private WallPaperPresenter presenter;
     private Context context;
     private Object wallPaperSource;
+    /**
+     * Set by onBitmapLoaded once the lock wallpaper is set; hideLoading reports and clears it.
+     */
+    private volatile boolean applied = false;
     //endregion
 
     //region Override Methods
@@ -193,6 +197,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
                         new Rect(0, 0, width, height),
                         true,
                         WallpaperManager.FLAG_LOCK);
+                applied = true;
             }
         } catch (Exception ex) {
             // Any failure is caught and reported here, so the presenter still hides loading.
@@ -208,11 +213,12 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
 
     @Override
     public void hideLoading() {
-        // The success toast appears only on N and above, because below N the chooser does the
-        // setting; it also fires whenever hideLoading is called there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // The success toast appears only once the lock wallpaper was set (N and above); a failed
+        // load or the chooser below N does not report success.
+        if (applied) {
             NetworkUtils.showToast(context, getString(com.backgrounds.hd.wallpaper.pro.R.string.lbl_lock_wallpaper_success));
         }
+        applied = false;
         indicatorLockPaper.hide();
         indicatorLockPaper.setVisibility(View.GONE);
     }

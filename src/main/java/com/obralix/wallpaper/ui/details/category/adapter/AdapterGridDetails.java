@@ -86,6 +86,13 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
     }
 
     /**
+     * Paging starts again after page 1, as when a pull to refresh reloads the list.
+     */
+    public void resetPage() {
+        page = 1;
+    }
+
+    /**
      * Must be called after every page load, whether it succeeds or fails, or no further pages are
      * requested.
      */

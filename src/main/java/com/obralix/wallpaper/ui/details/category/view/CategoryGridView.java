@@ -124,6 +124,8 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 
 		swipeRefresh.setOnRefreshListener(() -> {
 			refreshing = true;
+			if (adapter != null)
+				adapter.resetPage();
 			// A pull to refresh always requests page 1, and showWallPapers clears the list when
 			// the result comes back.
 			presenter.fetchWallPapers(String.valueOf(category.id), String.valueOf(1));
