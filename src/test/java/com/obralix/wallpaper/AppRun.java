@@ -15,6 +15,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.WallpaperServiceStub;
@@ -66,6 +67,8 @@ public final class AppRun {
 
     /** Draws the activity's window into target/NAME.png. */
     public static File snapshot(Activity activity, String name) throws Exception {
+        // Runs pending animations (list fades, Glide's) to their end first.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.ui.main.MainActivity;
@@ -35,7 +37,11 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 
         MainActivity main = AppRun.next(splash);
-        AppRun.waitFor(() -> true);
+        // The first tab's list, its first thumbnail loaded full size from the stand-in.
+        RecyclerView list = main.findViewById(R.id.rv_wallpaper_trending);
+        AppRun.waitFor(() -> list.getChildCount() > 0);
+        ImageView thumb = list.getChildAt(0).findViewById(R.id.iv_thumbnail_wallpaper);
+        AppRun.waitFor(() -> thumb.getDrawable().getIntrinsicWidth() == thumb.getWidth());
         TabLayout tabs = main.findViewById(R.id.tabs_main);
         System.out.println("On screen: " + main.getClass().getName() + ", tabs: " + tabs.getTabCount()
                 + ", selected: " + tabs.getSelectedTabPosition());

@@ -1,11 +1,9 @@
 package com.obralix.wallpaper.ui.main.trending;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.AppRun;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +31,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Trending tab (issue 9): the start, then the first tab's sort chips, paging and error panel. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrendingTest {
 
     /** Taps the first wallpaper, which opens the viewer over the tab's own (live) list. */
@@ -67,10 +63,6 @@ public class TrendingTest {
         List<WallPaper> shown = openFirst(main);
         assertEquals(Arrays.asList("106", "111", "116"), ids(shown, 0, 1, 2));
         RecyclerView list = main.findViewById(R.id.rv_wallpaper_trending);
-        ImageView thumb = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail_wallpaper);
-        Drawable.ConstantState placeholder = main.getDrawable(R.drawable.thump_default).getConstantState();
-        AppRun.waitFor(() -> thumb.getDrawable().getConstantState() != placeholder);
-        AppRun.snapshot(main, "trending");
 
         RecyclerView chips = main.findViewById(R.id.rv_menu_trending);
         chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_menu).performClick();
