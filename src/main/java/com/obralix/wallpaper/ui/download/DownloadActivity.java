@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.base.BaseActivity;
 import com.obralix.wallpaper.util.AdHelper;
@@ -75,7 +74,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         ButterKnife.bind(this);
         initMessageDialog();
         loadAds();
-        if (FeatureFlags.isAdsEnabled) setupAdView();
+        setupAdView();
 
         // The presenter is attached only after views are bound, since loadFiles calls back into
         // showDownloads.

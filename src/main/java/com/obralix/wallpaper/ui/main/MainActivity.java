@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     public void initMessageDialog() {
         // Load ADS
-        if (FeatureFlags.isAdsEnabled && NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadBannerAd();
             loadNativeAds();
             loadPromotionInterstitial();

@@ -157,10 +157,10 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastVisibleItem = linearLayoutManager.getItemCount();
+                int totalItemCount = linearLayoutManager.findLastVisibleItemPosition();
                 // Request the next page unless one is already being loaded
-                if (!loadingNextPage && totalItemCount <= lastVisibleItem + 1) {
+                if (!loadingNextPage && lastVisibleItem <= totalItemCount + 1) {
                     pageNumber++;
                     loadMore(String.valueOf(pageNumber));
                     loadingNextPage = true;
@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
                 // previous query stay on screen.
                 wallPaperAdapter = new AdapterSearch(context, wallPapers, SearchActivity.this);
                 rvWallPaperSearch.setAdapter(wallPaperAdapter);
-                rvMenuSearch.smoothScrollToPosition(pos);
+                rvMenuSearch.scrollToPosition(pos);
                 pageNumber = 1;
                 searchWallPapers(keySearch, "1");
                 break;

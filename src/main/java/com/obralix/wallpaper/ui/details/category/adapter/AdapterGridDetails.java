@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.backgrounds.hd.wallpaper.pro.R;
+import com.obralix.wallpaper.FeatureFlags;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.details.category.CategoryListContract;
 import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
@@ -40,15 +41,19 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
     private boolean loading = false;
     /**
      * Number of the last page requested. The listener increments before asking, so the first
-     * request here is page 2, after the first page the activity loaded.
+     * request here is page 3, or page 2 when isProVersion resets this to 1.
      */
-    private int page = 1;
+    private int page = 2;
 
     public AdapterGridDetails(RecyclerView recyclerView, Context context, List<WallPaper> wallPapers, CategoryListContract callback) {
         this.context = context;
         this.wallPapers = wallPapers;
         this.callback = callback;
         this.recyclerView = recyclerView;
+
+        if (FeatureFlags.isProVersion) {
+            page = 1;
+        }
 
         // Requests the next page once the end of the list is reached
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -59,9 +64,9 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
                 // The cast needs the RecyclerView to use a GridLayoutManager; any other manager
                 // throws ClassCastException on the first scroll.
                 LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                int totalItemCount = layoutManager.getItemCount();
-                if (!loading && totalItemCount <= lastVisibleItem + 1) {
+                int lastVisibleItem = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.findLastVisibleItemPosition();
+                if (!loading && lastVisibleItem <= totalItemCount + 1) {
                     // The page advances before the request so the callback gets the new number;
                     // decrementPage() rolls it back but never below 1.
                     page++;
@@ -86,10 +91,10 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
     }
 
     /**
-     * Paging starts again after page 1, as when a pull to refresh reloads the list.
+     * Paging starts again as it starts above, as when a pull to refresh reloads the first page.
      */
     public void resetPage() {
-        page = 1;
+        page = FeatureFlags.isProVersion ? 1 : 2;
     }
 
     /**
