@@ -17,7 +17,6 @@ import retrofit2.Call;
 public class WallPaperRepository {
     private WallpaperApi client;
     private CategoryWallPapersCallback listener;
-    private boolean listMode;
 
     public WallPaperRepository(CategoryWallPapersCallback listener) {
         this.listener = listener;
@@ -25,10 +24,10 @@ public class WallPaperRepository {
     }
 
     /**
-     * Records the details screen's list/grid choice; the requests are the same in both modes.
+     * The details screen's list/grid choice: the requests are the same in both modes, so nothing
+     * here depends on it.
      */
     public void setListMode(boolean listMode) {
-        this.listMode = listMode;
     }
 
     public void getWallPapers(Context context, String categoryId, String page) {
