@@ -3,33 +3,25 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AdMob banner AdView (no registry serves the ads library): an empty FrameLayout
  * that never loads an ad; each loadAd reports a no-fill failure to the listener on the main thread.
+ * Size and unit id are taken and not kept, since no ad is ever requested.
  */
 public class AdView extends FrameLayout {
 
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -619,12 +619,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	}
 
 	@Override
-	public void showUploadSnackbar() {
-		Snackbar.make(fabProgress, "upload", Snackbar.LENGTH_LONG).setAction("Action", null).show();
-	}
-
-	@Override
 	public void onFABProgressAnimationEnd() {
+		Snackbar.make(fabProgress, "upload", Snackbar.LENGTH_LONG).setAction("Action", null).show();
 	}
 
 	@OnClick

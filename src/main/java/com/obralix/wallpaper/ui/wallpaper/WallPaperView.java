@@ -16,6 +16,4 @@ public interface WallPaperView extends BaseView, WallPaperCallback {
     void showFavorite(boolean isFavorite);
 
     void showLoadError();
-
-    void showUploadSnackbar();
 }

@@ -16,10 +16,6 @@ public class ImageCropView extends ImageView {
     private int aspectRatioWidth;
     private int aspectRatioHeight;
 
-    public ImageCropView(Context context) {
-        super(context);
-    }
-
     public ImageCropView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
