@@ -1,5 +1,6 @@
 package com.obralix.wallpaper.util;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -287,6 +288,15 @@ public class WallpaperHelper {
         public java.lang.reflect.Type getOwnerType() {
             return null;
         }
+    }
+
+    /**
+     * Sets the home screen only; without FLAG_SYSTEM, API 24+ would set the lock screen too.
+     */
+    public static void setHomeBitmap(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+        else wallpaperManager.setBitmap(bitmap);
     }
 
     public static Bitmap centerCropBitmap(Bitmap background, int height, int width) {

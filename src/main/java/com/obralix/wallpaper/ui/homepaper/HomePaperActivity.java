@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -216,24 +215,15 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
                     // the image across pages.
                     wallpaperManager.setWallpaperOffsetSteps(1, 1);
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    setHomeBitmap(wallpaperManager, bitmapSrc);
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, bitmapSrc);
                 } else
-                    setHomeBitmap(wallpaperManager, new Compressor(this)
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, new Compressor(this)
                             .compressToBitmap(fileBg));
                 applied = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-    }
-
-    /**
-     * Sets the home screen only; without FLAG_SYSTEM, API 24+ would set the lock screen too.
-     */
-    private void setHomeBitmap(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-        else wallpaperManager.setBitmap(bitmap);
     }
 
     @Override

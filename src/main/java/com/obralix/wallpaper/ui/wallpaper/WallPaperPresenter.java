@@ -152,10 +152,8 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     // width and height are the sizes the image was loaded at, suggested as the
                     // wallpaper's desired dimensions before it is set.
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    // FLAG_SYSTEM leaves the lock screen as it is on API 24+; "Both" sets it in
-                    // the second pass.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallpaperManager.setBitmap(bitmapSave, null, true, WallpaperManager.FLAG_SYSTEM);
-                    else wallpaperManager.setBitmap(bitmapSave);
+                    // The lock screen stays as it is; "Both" sets it in the second pass.
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, bitmapSave);
                 } else throw new Exception(context.getString(R.string.lbl_set_wallpaper_failure));
                 emitter.onNext(true);
             } catch (Exception e) {

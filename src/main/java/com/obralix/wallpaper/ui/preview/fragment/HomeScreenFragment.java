@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -254,7 +253,7 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         if (myWallpaper != null) {
             try {
                 if (wideMode) {
-                    setHomeBitmap(wallpaperManager, new Compressor(context).compressToBitmap(myWallpaper));
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, new Compressor(context).compressToBitmap(myWallpaper));
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     // Fixed mode crops the bitmap to the display size and asks for a single scroll
@@ -268,22 +267,13 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
 
                     wallpaperManager.setWallpaperOffsetSteps(1, 1);
                     wallpaperManager.suggestDesiredDimensions(width, height);
-                    setHomeBitmap(wallpaperManager, bitmap);
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, bitmap);
                 }
 
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }
-    }
-
-    /**
-     * Sets the home screen only; without FLAG_SYSTEM, API 24+ would set the lock screen too.
-     */
-    private void setHomeBitmap(WallpaperManager wallpaperManager, Bitmap bitmap) throws IOException {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-        else wallpaperManager.setBitmap(bitmap);
     }
 
     @Override
