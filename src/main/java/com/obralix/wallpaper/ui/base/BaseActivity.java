@@ -143,6 +143,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         // Dialogs are dismissed and dropped before destruction so they do not outlive the window
         // they belong to.
         hideMessage();
+        hideLoading();
         messageDialog = null;
         progressDialog = null;
         super.onDestroy();

@@ -10,13 +10,15 @@ public abstract class BaseFrameLayout extends FrameLayout implements BaseView {
 
     private boolean attached = false;
     /**
-     * Never assigned in this class, so every forward is skipped unless a subclass sets it
-     * elsewhere.
+     * The hosting screen, when it is a BaseActivity; without one every forward is skipped.
      */
     private BaseActivity baseActivity;
 
     public BaseFrameLayout(Context context) {
         super(context);
+        if (context instanceof BaseActivity) {
+            baseActivity = (BaseActivity) context;
+        }
     }
 
     protected abstract void setupView();

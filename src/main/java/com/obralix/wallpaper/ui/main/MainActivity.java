@@ -80,6 +80,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
     private AdView bannerAdView;
     private EventBus mSubscription;
     private Handler mHandler = new Handler();
+    private final Handler mPromotionHandler = new Handler();
     private Runnable mFinishRunnable;
     private Context context;
     private MainPresenter mPresenter;
@@ -244,8 +245,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // After a successful load the state is reset and the ad is reloaded once 60 s have
-                // passed, so the promotion ad is refreshed every minute.
-                new Handler().postDelayed(() -> {
+                // passed, so the promotion ad is refreshed every minute until onDestroy.
+                mPromotionHandler.postDelayed(() -> {
                     if (AdHolder.giftInterstitialAd != null) {
                         AdHelper.adState = AdHelper.STATE_NONE;
                     }
@@ -639,6 +640,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     @Override
     protected void onDestroy() {
+        mPromotionHandler.removeCallbacksAndMessages(null);
         mPresenter.detachView();
         mSubscription.unregister(this);
         super.onDestroy();

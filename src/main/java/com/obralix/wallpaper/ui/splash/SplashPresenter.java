@@ -70,6 +70,9 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
     public void onWallpapersLoaded(String tag, WallPapers wallPapers) {
         if (wallPapers != null && wallPapers.listWallpaper != null) {
             saveCacheWallPaperByTag(tag, wallPapers.listWallpaper);
+        } else {
+            // An answer without a list still counts, as a failure.
+            onError(tag, null);
         }
     }
 

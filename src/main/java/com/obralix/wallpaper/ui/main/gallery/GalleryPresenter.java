@@ -84,11 +84,12 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
         // Created before the skip checks, so skipped rows just drop an unused object.
         WallPaper wallPaper;
         List<WallPaper> list = null;
+        Cursor cur = null;
         try {
             list = new ArrayList<>();
             String[] projection = {MediaStore.Images.Media.DATA};
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Cursor cur = context.getContentResolver()
+            cur = context.getContentResolver()
                     .query(images, projection, null, null,
                             MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             // A null cursor or no rows yields an empty list.
@@ -126,12 +127,15 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
                     wallPaper.local_file = file;
                     list.add(wallPaper);
                 } while (cur.moveToNext());
-                cur.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure gives an empty list rather than null or a partial result.
             list = new ArrayList<>();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return list;

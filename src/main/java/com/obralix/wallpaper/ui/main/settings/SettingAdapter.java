@@ -54,6 +54,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         holder.tvTitle.setText(title);
 
         holder.ivIcon.setImageResource(settings.get(position).icon);
+        // A recycled holder may still carry another row's gradient.
+        holder.tvTitle.getPaint().setShader(null);
 
         if (title.equalsIgnoreCase(context.getString(R.string.lbl_settings))) {
             // The gradient is in title pixel coordinates, from (60,0) to (66,40). Past both ends

@@ -194,12 +194,12 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
 
     private void cacheWallpapers(String sortKey, List<WallPaper> loadedWallpapers) {
         // A load-more result is appended only if the key already has a list; otherwise it is left
-        // out of the cache. Only a load-more result advances the page counter. A first-page result
+        // out of the cache. Only a load-more result advances its key's page counter. A first-page result
         // stores the passed list itself, so later appends modify that list.
         if (loadingMore) {
             if (cachedWallpapers.containsKey(sortKey))
                 cachedWallpapers.get(sortKey).addAll(loadedWallpapers);
-            incrementPage();
+            incrementPage(sortKey);
         } else {
             cachedWallpapers.put(sortKey, loadedWallpapers);
             // A first page (start, pull to refresh, retry) starts the key's paging again.
@@ -247,17 +247,17 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
             currentPage++;
     }
 
-    private void incrementPage() {
-        if (currentSortKey.equalsIgnoreCase("KEY_NEWEST")) {
+    private void incrementPage(String sortKey) {
+        if (sortKey.equalsIgnoreCase("KEY_NEWEST")) {
             ++newestPage;
         }
-        if (currentSortKey.equalsIgnoreCase("KEY_RATE")) {
+        if (sortKey.equalsIgnoreCase("KEY_RATE")) {
             ++ratePage;
         }
-        if (currentSortKey.equalsIgnoreCase("KEY_VIEWS")) {
+        if (sortKey.equalsIgnoreCase("KEY_VIEWS")) {
             ++viewsPage;
         }
-        if (currentSortKey.equalsIgnoreCase("KEY_FAVORITES")) {
+        if (sortKey.equalsIgnoreCase("KEY_FAVORITES")) {
             ++favoritesPage;
         }
     }

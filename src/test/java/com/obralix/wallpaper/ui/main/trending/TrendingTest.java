@@ -88,6 +88,34 @@ public class TrendingTest {
     }
 
     @Test
+    public void sortSwitchedWhileAPageLoadsKeepsThatSortsPaging() throws Exception {
+        AppRun.server();
+        MainActivity main = AppRun.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        AppRun.waitFor(() -> true);
+        List<WallPaper> shown = openFirst(main);
+        RecyclerView list = main.findViewById(R.id.rv_wallpaper_trending);
+        RecyclerView chips = main.findViewById(R.id.rv_menu_trending);
+
+        // Newest's page 2 is asked for and its answer waits on the main looper while the user
+        // switches to Top Rated (shown from its cache) and scrolls that to its end too.
+        list.scrollBy(0, 100000);
+        Thread.sleep(500);
+        chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_menu).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.scrollBy(0, 100000);
+        AppRun.waitFor(() -> true);
+
+        // Back on Newest (pages 1 and 2), the next scroll asks for page 3, not page 2 again.
+        chips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_menu).performClick();
+        AppRun.waitFor(() -> shown.size() == 20);
+        list.scrollBy(0, 100000);
+        AppRun.waitFor(() -> shown.size() == 30);
+        assertEquals(30, shown.stream().map(w -> w.id).distinct().count());
+    }
+
+    @Test
     public void standInDownShowsDisconnectPanelOnRefresh() throws Exception {
         WallpaperServiceStub down = WallpaperServiceStub.start();
         down.useAsAppServices();
