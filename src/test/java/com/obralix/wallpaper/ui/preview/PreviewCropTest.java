@@ -193,6 +193,21 @@ public class PreviewCropTest {
         AppRun.snapshot(viewer, "preview-crop-in-viewer");
     }
 
+    /** Issue 26: a home wallpaper whose image fails to load is reported as not set. */
+    @Test
+    public void homePaperLoadFailureIsNotReportedAsSet() throws Exception {
+        ((ViewPager) viewer.findViewById(R.id.view_pager_details)).setCurrentItem(1);
+        viewer.findViewById(R.id.btn_preview_home).performClick();
+        HomeScreenActivity homeScreen = AppRun.next(viewer);
+        click(homeScreen, R.id.btn_confirm_home);
+        HomePaperActivity homePaper = AppRun.next(homeScreen);
+        ShadowToast.reset();
+        click(homePaper, R.id.btn_confirm_home_paper);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(homePaper.getString(R.string.lbl_set_wallpaper_failure), ShadowToast.getTextOfLatestToast());
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
     private static void click(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         AppRun.waitFor(() -> true);
