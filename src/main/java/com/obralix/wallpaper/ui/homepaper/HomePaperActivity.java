@@ -101,8 +101,8 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
 
 
     /**
-     * Creates the shared banner only when online and only once; later screens reuse
-     * AdHolder.homeBannerAd, and onResume attaches it.
+     * Creates the shared banner only when online and when no screen holds one; later screens reuse
+     * AdHolder.homeBannerAd, and onResume attaches it. onDestroy releases it if this screen built it.
      */
     private void overrideEnterTransition() {
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -280,6 +280,8 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+            AdHolder.homeBannerAd = null;
         super.onDestroy();
     }
 

@@ -30,10 +30,11 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
 
                             @Override
                             protected Void doInBackground(Void... params) {
-                                // The view may detach while the task runs, so it is checked before
-                                // and after the background work.
-                                if (getView() != null) {
-                                    getView().applyWallpaper(resource);
+                                // The view may detach while the task runs, so it is taken once and
+                                // checked here and again after the background work.
+                                HomePaperView view = getView();
+                                if (view != null) {
+                                    view.applyWallpaper(resource);
                                 }
                                 return null;
                             }

@@ -123,4 +123,12 @@ public class HomeScreenActivity extends BaseActivity {
         super.onResume();
         AdHelper.attachAdView(llBannerWallPaper, AdHolder.homeBannerAd);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the shared banner if this screen built it, so it does not keep this activity.
+        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+            AdHolder.homeBannerAd = null;
+        super.onDestroy();
+    }
 }

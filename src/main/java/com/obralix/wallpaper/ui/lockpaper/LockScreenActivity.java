@@ -95,8 +95,8 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
     private void initMessageDialog() {
 
-        // The banner is loaded only once per process and only when online; later screens reuse
-        // AdHolder.homeBannerAd.
+        // The banner is loaded only when online and when no screen holds one; later screens reuse
+        // AdHolder.homeBannerAd until the screen that built it is destroyed.
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null) {
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
@@ -251,6 +251,14 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         applied = false;
         indicatorLockPaper.hide();
         indicatorLockPaper.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the shared banner if this screen built it, so it does not keep this activity.
+        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+            AdHolder.homeBannerAd = null;
+        super.onDestroy();
     }
 
     @Override
