@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -104,5 +106,10 @@ public class GalleryTest {
         tabs.getTabAt(0).select();
         tabs.getTabAt(4).select();
         assertNotSame(asked, Shadows.shadowOf(main).getLastRequestedPermission());
+
+        // Only the tab asks: resuming the main screen (as each answer to a prompt does) asks nothing.
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        other.pause().resume();
+        assertNull(Shadows.shadowOf(other.get()).getLastRequestedPermission());
     }
 }

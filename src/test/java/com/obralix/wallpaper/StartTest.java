@@ -8,16 +8,23 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.backgrounds.hd.wallpaper.pro.R;
+import com.obralix.wallpaper.data.DataManager;
 import com.obralix.wallpaper.ui.main.MainActivity;
+import com.obralix.wallpaper.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The start: the service stand-in, then the activity the manifest marks MAIN/LAUNCHER, run until
@@ -48,5 +55,19 @@ public class StartTest {
         assertEquals(6, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
         System.out.println("Screen written to " + AppRun.snapshot(main, "start"));
+    }
+
+    @Test
+    public void splashTurnedBeforeItsRequestsFailStillOpensMainScreen() throws Exception {
+        // A service that takes each request and never answers until it goes away.
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("wallpaper.service.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        DataManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        // Both splashes' requests fail now; the first splash's answers come after it is gone.
+        silent.close();
+        assertTrue(AppRun.next(splash.get()) instanceof MainActivity);
+        AppRun.server();
     }
 }

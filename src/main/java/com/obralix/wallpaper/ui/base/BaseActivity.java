@@ -143,7 +143,11 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         // Dialogs are dismissed and dropped before destruction so they do not outlive the window
         // they belong to.
         hideMessage();
-        hideLoading();
+        // Dismissed here rather than through hideLoading, which screens override with their own
+        // work (the splash's leaves for the main screen).
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         messageDialog = null;
         progressDialog = null;
         super.onDestroy();

@@ -3,6 +3,7 @@ package com.obralix.wallpaper.ui.main;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.obralix.wallpaper.ui.download.DownloadFragment;
 import com.obralix.wallpaper.ui.main.category.CategoryFragment;
@@ -72,8 +73,20 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         return 6;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A recreated screen gets its restored pages back without getItem, so they are
+        // cached here too, for the refresh methods below.
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof FavoriteFragment) favoriteFragment = (FavoriteFragment) fragment;
+        if (fragment instanceof DownloadFragment) downloadFragment = (DownloadFragment) fragment;
+        if (fragment instanceof GalleryFragment) galleryFragment = (GalleryFragment) fragment;
+        if (fragment instanceof SettingsFragment) settingsFragment = (SettingsFragment) fragment;
+        return fragment;
+    }
+
     /**
-     * Each refresh is a no-op until its page has been created at least once by getItem().
+     * Each refresh is a no-op until its page has been instantiated at least once.
      */
     public void refreshFavorites(){
         if (favoriteFragment!=null){

@@ -84,8 +84,9 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
 
         loadedCount++;
         // Finish once all five requests (three in the pro version) have returned
-        if (loadedCount == 5 ||
-                (FeatureFlags.isProVersion && loadedCount == 3)) {
+        // The view is gone when the splash was closed or recreated before the answers came.
+        if (getView() != null && (loadedCount == 5 ||
+                (FeatureFlags.isProVersion && loadedCount == 3))) {
             getView().hideLoading();
         }
     }
@@ -134,8 +135,8 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
         }
 
         // Exact equality means the splash finishes once; extra answers past the target do nothing.
-        if (loadedCount == 5 ||
-                (FeatureFlags.isProVersion && loadedCount == 3)) {
+        if (getView() != null && (loadedCount == 5 ||
+                (FeatureFlags.isProVersion && loadedCount == 3))) {
             getView().hideLoading();
         }
     }
@@ -145,8 +146,8 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
         Logger.debug("onError: "+tag);
         // Failures count too, so a failed request never leaves the splash waiting.
         loadedCount++;
-        if (loadedCount == 5 ||
-                (FeatureFlags.isProVersion && loadedCount == 3)) {
+        if (getView() != null && (loadedCount == 5 ||
+                (FeatureFlags.isProVersion && loadedCount == 3))) {
             getView().hideLoading();
         }
     }

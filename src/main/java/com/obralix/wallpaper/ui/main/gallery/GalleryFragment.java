@@ -78,7 +78,11 @@ public class GalleryFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        loadWallPapers();
+        // Asking here again would follow every denial with a new prompt, since the prompt itself
+        // pauses and resumes the screen; the tab asks when it is selected.
+        if (PermissionHelper.hasStoragePermission(context)) {
+            loadWallPapers();
+        }
     }
 
     public void loadWallPapers() {
