@@ -4,7 +4,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Static holders that keep loaded ads alive across screens.
+ * Static holders that keep loaded ads alive across screens; a banner slot is cleared again when
+ * the screen that built its ad is destroyed, so the ad does not keep that screen alive.
  */
 public class AdHolder {
 

@@ -114,7 +114,9 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	private List<WallPaper> wallPapers = new ArrayList<>();
 	private int position = 0;
 	private WallPaper currentWallPaper;
-	private boolean isFavorite = false, pendingShare = false;
+	private boolean isFavorite = false;
+	// The action that asked for the storage permission last; it runs again once that is granted.
+	private Runnable pendingAction;
 	public boolean launchingSetScreen = false;
 	public boolean slideShowRunning = false;
 	final long slideShowDelay = 1000, slideShowPeriod = 2000;
@@ -142,12 +144,12 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AdHelper.attachAdView(llBannerWallPaper, AdHolder.homeBannerAd);
+		AdHelper.attachAdView(llBannerWallPaper, AdHolder.detailBannerAd);
 	}
 
 	private void loadBannerAd() {
-		// The banner is kept in a static holder and is only created while that holder is null, so
-		// it is loaded once and reused across instances of this screen.
+		// The banner is kept in a static holder and is only created while that holder is null;
+		// onDestroy clears the holder again when this screen built the banner.
 		if (FeatureFlags.isAdsEnabled
 				&& NetworkUtils.isNetworkAvailable(context)
 				&& AdHolder.detailBannerAd == null) {
@@ -281,6 +283,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
                 // Cleared before the download starts, and set back to true when the download
                 // fails, finishes or is skipped.
                 canDownload = false;
+                pendingAction = this::downloadWallPaper;
                 downloadWallPaper();
                 hideMenu();
                 break;
@@ -315,6 +318,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	@OnClick
 	void setFixHomeScreen() {
 		hideMenu();
+		pendingAction = this::setFixHomeScreen;
 
 		if (!PermissionHelper.hasStoragePermission(context))
 			PermissionHelper.requestStoragePermission(context);
@@ -339,6 +343,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	@OnClick
 	void setLockScreen() {
 		hideMenu();
+		pendingAction = this::setLockScreen;
 		if (!PermissionHelper.hasStoragePermission(context))
 			PermissionHelper.requestStoragePermission(context);
 		else {
@@ -352,11 +357,13 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	@OnClick
 	void setBothScreen() {
 		hideMenu();
+		pendingAction = this::setBothScreen;
 		if (!PermissionHelper.hasStoragePermission(context))
 			PermissionHelper.requestStoragePermission(context);
 		else {
 			llMenuOptionSet.setVisibility(View.GONE);
 			Object imageSource = currentWallPaper.local_file == null ? currentWallPaper.url_image : currentWallPaper.local_file;
+			showLoading();
 			int width = currentWallPaper.width;
 			int height = currentWallPaper.height;
 			if (width <= 0 || height <= 0) {
@@ -509,7 +516,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	}
 
 	private void shareWallPaper() {
-		pendingShare = true;
+		pendingAction = this::shareWallPaper;
 		if (!PermissionHelper.hasStoragePermission(context))
 			PermissionHelper.requestStoragePermission(context);
 		else {
@@ -563,12 +570,10 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		switch (requestCode) {
 			case 1003:
 				// Request code 1003 is the storage permission request. Once it is granted, the
-				// action that asked for it is retried: a share if one was pending, otherwise a
-				// download.
+				// action that asked for it is retried: save, share, or set home, lock or both.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					if (pendingShare)
-						shareWallPaper();
-					else downloadWallPaper();
+					if (pendingAction != null)
+						pendingAction.run();
 				} else {
 					WallpaperHelper.showToast(context, getApplicationContext().getString(R.string.lbl_alert_storage_permission_denied));
 				}
@@ -660,6 +665,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
         // of a destroyed screen.
         stopSlideShow();
         presenter.detachView();
+        if (AdHolder.detailBannerAd != null && AdHolder.detailBannerAd.getContext() == this)
+            AdHolder.detailBannerAd = null;
         super.onDestroy();
     }
 

@@ -168,9 +168,9 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                   NetworkUtils.showToast(getView().getContext(), getView().getContext().getString(R.string.lbl_wallpaper_success));
                   getView().hideLoading();
               }
-              // Only when isSaved is true does a second pass run through loadAndSetWallpaper,
-              // which targets the lock screen.
-              if (isSaved) loadAndSetWallpaper(resource, width, height, url);
+              // Only when isSaved is true, and the view is still attached, does a second pass run
+              // through loadAndSetWallpaper, which targets the lock screen.
+              if (isSaved && getView() != null) loadAndSetWallpaper(resource, width, height, url);
           }, throwable -> {
               Logger.e(throwable.getMessage());
               if (getView() != null) {
@@ -308,8 +308,8 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Shares the thumbnail, saved as "ShareWallPaper_<id>", at the wallpaper's full size. The
-     * success path calls getView() without checking it for null.
+     * Shares the thumbnail, saved as "ShareWallPaper_<id>", at the wallpaper's full size, while
+     * the view is still attached.
      */
     public void shareWallPaper(Object resource, final WallPaper wallPaper) {
         GlideApp.with(getView().getContext())
@@ -319,8 +319,11 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
-                        CategoryUtils.shareImage(getView().getContext(), bitmap, "ShareWallPaper_" + wallPaper.id, wallPaper.url_thumb);
-                        getView().hideLoading();
+                        WallPaperView view = getView();
+                        if (view != null) {
+                            CategoryUtils.shareImage(view.getContext(), bitmap, "ShareWallPaper_" + wallPaper.id, wallPaper.url_thumb);
+                            view.hideLoading();
+                        }
                     }
 
                     @Override

@@ -116,6 +116,14 @@ public class WallPaperActivityTest {
         assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
 
+        // Granted at the next prompt, the set the user asked for runs, not a save.
+        click(R.id.btn_set_wallpaper);
+        click(R.id.btn_set_home);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.onRequestPermissionsResult(PermissionHelper.REQUEST_STORAGE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppRun.waitFor(() -> wallpaper(WallpaperManager.FLAG_SYSTEM) != null);
+
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         set(R.id.btn_set_home, WallpaperManager.FLAG_SYSTEM);
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
