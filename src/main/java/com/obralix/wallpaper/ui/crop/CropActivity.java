@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Crop screen for the wallpaper held in WallPaperNavigator.selectedWallPaper; returns the cropped
@@ -141,12 +142,13 @@ public class CropActivity extends BaseActivity {
                 indicatorCrop.show();
                 indicatorCrop.setVisibility(View.VISIBLE);
                 // Work runs on the io scheduler and results come back on the main thread, so
-                // view updates happen only in the success callback.
+                // view updates happen only in the callbacks.
                 Observable.<WallPaper>create(sub -> {
                     // The id and timestamp are concatenated with no separator, e.g. id 12 at
                     // 1700000000000 gives "CropWallPaper_121700000000000".
                     String nameCrop = "CropWallPaper_" + wallPaper.id + System.currentTimeMillis();
-                    WallpaperHelper.saveImage(bitmap, nameCrop, true, context);
+                    if (!WallpaperHelper.saveImage(bitmap, nameCrop, true, context))
+                        throw new IOException(context.getString(R.string.lbl_save_image_failed));
                     File natureDIR = new File(WallpaperHelper.getAppPictureDir(), "Crop");
                     // This path must match where saveImage writes for the flag passed as true; the
                     // file is not checked for existence.
@@ -168,7 +170,12 @@ public class CropActivity extends BaseActivity {
                             indicatorCrop.setVisibility(View.GONE);
                             returnResult(wallPaperCrop);
                             NetworkUtils.showToast(context, context.getString(R.string.lbl_crop_success));
-                        }, e -> Logger.logError(e.getMessage()));
+                        }, e -> {
+                            Logger.logError(e.getMessage());
+                            indicatorCrop.hide();
+                            indicatorCrop.setVisibility(View.GONE);
+                            NetworkUtils.showToast(context, context.getString(R.string.lbl_save_image_failed));
+                        });
             }
         }else {
             // The grant arrives in onRequestPermissionsResult, which retries the save.

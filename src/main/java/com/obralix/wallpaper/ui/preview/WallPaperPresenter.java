@@ -31,9 +31,11 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... params) {
-                            // Runs on a pool thread, so onBitmapLoaded must not touch views.
-                            if (getView() != null)
-                                getView().onBitmapLoaded(bitmap);
+                            // Runs on a pool thread, so onBitmapLoaded must not touch views. The view
+                            // is read once, as the main thread may detach it in between.
+                            PreviewView view = getView();
+                            if (view != null)
+                                view.onBitmapLoaded(bitmap);
                             return null;
                         }
 
@@ -90,8 +92,9 @@ public class WallPaperPresenter extends BasePresenter<PreviewView> {
                         protected Void doInBackground(Void... params) {
                             // Pool thread: saving and applying the wallpaper stays off the main
                             // thread.
-                            if (getView() != null)
-                                getView().setAsWallPaper(bitmap);
+                            PreviewView view = getView();
+                            if (view != null)
+                                view.setAsWallPaper(bitmap);
                             return null;
                         }
 

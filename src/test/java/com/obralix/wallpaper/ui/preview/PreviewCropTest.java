@@ -25,6 +25,7 @@ import com.obralix.wallpaper.ui.homepaper.HomeScreenActivity;
 import com.obralix.wallpaper.ui.lockpaper.LockScreenActivity;
 import com.obralix.wallpaper.ui.wallpaper.WallPaperActivity;
 import com.obralix.wallpaper.util.WallPaperNavigator;
+import com.obralix.wallpaper.util.WallpaperHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -206,6 +208,26 @@ public class PreviewCropTest {
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(homePaper.getString(R.string.lbl_set_wallpaper_failure), ShadowToast.getTextOfLatestToast());
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void cropThatCannotBeSavedIsReportedAndNotReturned() throws Exception {
+        // Storage that cannot take the crop: a plain file stands where the Crop folder goes.
+        File blocked = new File(WallpaperHelper.getAppPictureDir(), "Crop");
+        assertTrue(blocked.createNewFile());
+        try {
+            click(viewer, R.id.btn_more_wallpaper);
+            click(viewer, R.id.btn_more_crop);
+            CropActivity crop = AppRun.next(viewer);
+            ImageCropView cropView = crop.findViewById(R.id.iv_wallpaper_crop);
+            AppRun.waitFor(() -> shows(cropView.getDrawable()));
+            click(crop, R.id.btn_confirm);
+            String failed = crop.getString(R.string.lbl_save_image_failed);
+            AppRun.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(crop.isFinishing());
+        } finally {
+            blocked.delete();
+        }
     }
 
     private static void click(Activity activity, int id) throws Exception {
