@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
+import com.utility.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -233,15 +234,18 @@ public class CategoryUtils {
 
     public static void shareImage(Context context, Bitmap bmpImg, String fileName, String contentShare) {
         try {
-            // A null Uri from a failed save is not checked, so the chooser still opens with an
-            // empty EXTRA_STREAM.
+            // A failed save gives a null Uri: that is reported and no chooser opens.
             Uri uri = saveTempImage(context, bmpImg, fileName);
+            if (uri == null) {
+                NetworkUtils.showToast(context, context.getString(R.string.lbl_save_image_failed));
+                return;
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.putExtra(Intent.EXTRA_TEXT, contentShare);
             shareIntent.setType("image/*");
-            // Every exception is caught and only printed, including a missing activity or a null
-            // bitmap, so the caller gets no sign that sharing failed.
+            // Every exception is caught and only printed, such as a missing activity, so the
+            // caller gets no sign that sharing failed.
             context.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,11 +286,11 @@ public class CategoryUtils {
             // because JPEG has no alpha channel.
             bmpImg.compress(Bitmap.CompressFormat.JPEG, 85, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(mypath);
-            fos.write(bitmapdata);
-            // The stream is closed only on the success path. If write throws, control jumps to the
-            // catch block and the method returns null.
-            fos.close();
+            // The stream is closed whether or not write throws; a throw then reaches the catch
+            // block and the method returns null.
+            try (FileOutputStream fos = new FileOutputStream(mypath)) {
+                fos.write(bitmapdata);
+            }
             // The path is turned into a Uri by WallpaperHelper.getFileUri, and that Uri is what
             // the share intent passes to the receiving app.
             return WallpaperHelper.getFileUri(context, mypath.getPath());

@@ -155,11 +155,11 @@ public class WallpaperHelper {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 mBackgroundImage.compress(Bitmap.CompressFormat.JPEG, 85, bytes);
                 byte[] b = bytes.toByteArray();
-                FileOutputStream fo = new FileOutputStream(pictureFile);
-                fo.write(b);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, getFileUri(context, pictureFile.getAbsolutePath())));
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(pictureFile)) {
+                    fo.write(b);
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, getFileUri(context, pictureFile.getAbsolutePath())));
+                    fo.flush();
+                }
             }
         } catch (IOException e) {
             Logger.log(e);
@@ -185,10 +185,10 @@ public class WallpaperHelper {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             mBackgroundImage.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
             byte[] b = bytes.toByteArray();
-            FileOutputStream fo = new FileOutputStream(pictureFile);
-            fo.write(b);
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(pictureFile)) {
+                fo.write(b);
+                fo.flush();
+            }
 
             MediaScanner.scanFile(context, pictureFile.getAbsolutePath());
             isSaved = true;
