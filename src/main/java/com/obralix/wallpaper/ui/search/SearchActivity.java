@@ -103,8 +103,9 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
     }
 
     private void initMessageDialog() {
-        // The banner lives in a static holder shared with other screens; it is created only once
-        // and only when online, so later visits reuse the existing ad.
+        // The banner lives in a static holder shared with other screens; it is created only when
+        // online and when no screen holds one, and later screens reuse it until the screen that
+        // built it is destroyed.
         if (NetworkUtils.isNetworkAvailable(context) && AdHolder.homeBannerAd == null) {
             AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                 @Override
@@ -188,6 +189,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
                     NetworkUtils.showToast(context, context.getString(R.string.lbl_input_string));
                 } else {
                     wallPapers.clear();
+                    wallPaperAdapter.notifyDataSetChanged();
                     // Set before the first request so that scrolling cannot ask for page 2 until
                     // page 1 has arrived.
                     loadingNextPage = true;
@@ -272,6 +274,8 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
                 wallPaperAdapter = new AdapterSearch(context, wallPapers, SearchActivity.this);
                 rvWallPaperSearch.setAdapter(wallPaperAdapter);
                 rvMenuSearch.scrollToPosition(pos);
+                // As for a typed search, no page 2 is asked for until page 1 has arrived.
+                loadingNextPage = true;
                 pageNumber = 1;
                 searchWallPapers(keySearch, "1");
                 break;
@@ -359,6 +363,9 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
         // The presenter is detached first so that a late repository callback sees no view.
         presenter.detachView();
         eventBus.unregister(this);
+        // Releases the shared banner if this screen built it, so it does not keep this activity.
+        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+            AdHolder.homeBannerAd = null;
         super.onDestroy();
     }
 

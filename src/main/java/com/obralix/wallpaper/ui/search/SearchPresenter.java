@@ -57,8 +57,15 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
                 if (wallPapers.listWallpaper == null) {
                     getView().onWallPapersLoaded(new ArrayList<>());
                 } else {
+                    // The list arrives on the main thread later, when the view may have gone or
+                    // another search may have started.
                     toFavoriteStatusObservable(wallPapers.listWallpaper)
-                            .subscribe(list -> getView().onWallPapersLoaded(list));
+                            .subscribe(list -> {
+                                SearchView view = getView();
+                                if (view != null && query.equalsIgnoreCase(this.currentQuery)) {
+                                    view.onWallPapersLoaded(list);
+                                }
+                            });
                 }
             }
         }
@@ -87,7 +94,9 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
             emitter.onNext(wallpapers);
         });
 
-        observable.subscribeOn(Schedulers.io())
+        // The favorites are read and matched on a background thread; the list is delivered on the
+        // main thread.
+        observable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         return observable;

@@ -76,6 +76,10 @@ public class SearchActivityTest {
         shownIds(10);
         results.scrollToPosition(9);
         assertEquals(20, shownIds(20).size());
+        // A new word while those rows show: a scroll before its answer binds no row of the old list.
+        type("sunset");
+        results.scrollBy(0, 1500);
+        assertEquals(Arrays.asList("125", "123"), shownIds(2));
 
         // The clear button empties the field; the "Car" chip searches its tag.
         search.findViewById(R.id.iv_clear_search).performClick();
