@@ -80,8 +80,9 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 	}
 
 	private void initMessageDialog() {
-		// The banner is held in a static slot and is created only once while online. Later screens
-		// reuse it, and onResume attaches it here.
+		// The banner is held in a static slot and is created only while online and when no screen
+		// holds one. Later screens reuse it until the screen that built it is destroyed, and
+		// onResume attaches it here.
 		if (NetworkUtils.isNetworkAvailable(context) && AdHolder.homeBannerAd == null) {
 			AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
 				@Override
@@ -212,6 +213,9 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 	protected void onDestroy() {
 		// Detaching first makes late repository callbacks see a null view and do nothing.
 		presenter.detachView();
+		// Releases the shared banner if this screen built it, so it does not keep this activity.
+		if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+			AdHolder.homeBannerAd = null;
 		super.onDestroy();
 	}
 }

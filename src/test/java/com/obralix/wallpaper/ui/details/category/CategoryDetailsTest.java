@@ -16,6 +16,7 @@ import com.obralix.wallpaper.ui.details.category.view.CategoryGridView;
 import com.obralix.wallpaper.ui.details.category.view.CategoryListView;
 import com.obralix.wallpaper.ui.main.MainActivity;
 import com.obralix.wallpaper.ui.wallpaper.WallPaperActivity;
+import com.obralix.wallpaper.util.WallPaperNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,10 +85,23 @@ public class CategoryDetailsTest {
         }
         assertEquals(12, ids.size());
 
-        // The switch shows the pager over the same wallpapers; back returns to the tab.
+        // The switch shows the pager over the same wallpapers; a tap on the page shown after two
+        // swipes opens that wallpaper; back returns to the tab.
         details.findViewById(R.id.btn_switch_category_details).performClick();
         assertTrue(frame.getChildAt(0) instanceof CategoryListView);
-        assertEquals(12, ((ViewPager) frame.findViewById(R.id.view_pager_wallpaper)).getAdapter().getCount());
+        ViewPager pager = frame.findViewById(R.id.view_pager_wallpaper);
+        assertEquals(12, pager.getAdapter().getCount());
+        for (int page = 1; page <= 2; page++) {
+            AppRun.waitFor(() -> true);
+            pager.setCurrentItem(page, false);
+        }
+        AppRun.waitFor(() -> true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).findViewById(R.id.iv_wallpaper_category).performClick();
+            }
+        }
+        assertEquals(2, WallPaperNavigator.selectedPosition);
         details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(details.isFinishing());
         controller.restart().resume();

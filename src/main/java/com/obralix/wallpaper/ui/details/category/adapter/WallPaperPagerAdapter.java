@@ -3,6 +3,7 @@ package com.obralix.wallpaper.ui.details.category.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.details.category.fragment.PageWallPaperFragment;
@@ -13,8 +14,9 @@ public class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WallPaper> wallPapers;
     /**
-     * Holds the page most recently built by getItem. setCurrentPosition acts only on this one and
-     * does nothing before the first getItem call.
+     * Holds the page most recently built by getItem until the pager makes a page its primary item,
+     * that is the page shown. setCurrentPosition acts only on this one and does nothing before the
+     * first getItem call.
      */
     private PageWallPaperFragment currentFragment;
 
@@ -31,6 +33,12 @@ public class WallPaperPagerAdapter extends FragmentStatePagerAdapter {
 
         return currentFragment;
 
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (PageWallPaperFragment) object;
     }
 
     public void setCurrentPosition(int position) {

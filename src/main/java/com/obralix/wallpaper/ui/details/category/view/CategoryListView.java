@@ -93,7 +93,8 @@ public class CategoryListView extends BaseFrameLayout implements CategoryItemVie
 	public void loadMore(int page) {
 		if (presenter != null) {
 			loading = true;
-			// On an error the loading flag stays true, so no further page loads are attempted.
+			// On an error onRefresh clears the loading flag and steps the page back, so the next
+			// selection asks for the failed page again.
 			presenter.fetchWallPapers(String.valueOf(category.id), "" + page);
 		}
 	}
@@ -101,6 +102,8 @@ public class CategoryListView extends BaseFrameLayout implements CategoryItemVie
 	@Override
 	public void onRefresh() {
 		super.onRefresh();
+		loading = false;
+		--page;
 		NetworkUtils.showMessage(context, context.getString(R.string.lbl_alert_not_connect));
 	}
 
