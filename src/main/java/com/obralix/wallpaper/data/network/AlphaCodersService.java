@@ -55,10 +55,9 @@ public interface AlphaCodersService {
 
             OkHttpClient client = httpClient.build();
 
-            // The date pattern uses SSS (milliseconds) where seconds would usually be, so matching
-            // dates must follow this exact layout.
+            // ISO dates down to the second, such as 2019-05-01T12:30:45Z.
             Gson gson = new GsonBuilder()
-                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
                     .create();
 
             Retrofit.Builder builder =

@@ -133,8 +133,8 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
 
     private void loadAds() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            // The banner is created once and kept in AdHolder, so later screens reuse it instead
-            // of requesting a new one.
+            // The banner is created when no screen holds one and kept in AdHolder, so later screens
+            // reuse it instead of requesting a new one until the screen that built it is destroyed.
             if (AdHolder.homeBannerAd == null) {
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context,
                         new AdListener() {
@@ -244,6 +244,9 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        // Releases the shared banner if this screen built it, so it does not keep this activity.
+        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
+            AdHolder.homeBannerAd = null;
 
         super.onDestroy();
     }
