@@ -60,6 +60,11 @@ public class DownloadsTest {
         tabs.getTabAt(3).select();
         AppRun.waitFor(() -> true);
         assertEquals(1, downloads.getAdapter().getItemCount());
+        // A recreated main screen (turned, say) lists it in the tab too.
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ((TabLayout) turned.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        AppRun.waitFor(() -> true);
+        assertEquals(1, ((RecyclerView) turned.findViewById(R.id.rv_downloads)).getAdapter().getItemCount());
 
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_downloads);

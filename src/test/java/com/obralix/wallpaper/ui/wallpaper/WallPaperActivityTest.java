@@ -93,6 +93,12 @@ public class WallPaperActivityTest {
         AppRun.waitFor(() -> pager.getCurrentItem() == last);
         AppRun.waitFor(() -> pager.getCurrentItem() == 0);
         viewer.stopSlideShow();
+        // Started on the last page, it goes on with the first.
+        pager.setCurrentItem(last, false);
+        click(R.id.btn_more_wallpaper);
+        click(R.id.btn_more_slide_show);
+        AppRun.waitFor(() -> pager.getCurrentItem() == 0);
+        viewer.stopSlideShow();
 
         // Back on the main screen, the hearted wallpaper is in the Favorites tab
         viewer.finish();
