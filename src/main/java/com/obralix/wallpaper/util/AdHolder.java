@@ -1,5 +1,7 @@
 package com.obralix.wallpaper.util;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -27,4 +29,13 @@ public class AdHolder {
      */
     public static int adRequestCount = 0;
     public static int adShownCount = 0;
+
+    /**
+     * Clears each banner slot whose ad the given screen built, so that the slot does not keep the
+     * destroyed screen alive; the next screen builds its own.
+     */
+    public static void releaseBanners(Context screen) {
+        if (homeBannerAd != null && homeBannerAd.getContext() == screen) homeBannerAd = null;
+        if (detailBannerAd != null && detailBannerAd.getContext() == screen) detailBannerAd = null;
+    }
 }

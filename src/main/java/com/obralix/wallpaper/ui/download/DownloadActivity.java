@@ -244,9 +244,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
     @Override
     protected void onDestroy() {
         presenter.detachView();
-        // Releases the shared banner if this screen built it, so it does not keep this activity.
-        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
-            AdHolder.homeBannerAd = null;
+        AdHolder.releaseBanners(this);
 
         super.onDestroy();
     }

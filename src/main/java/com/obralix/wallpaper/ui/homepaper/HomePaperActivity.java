@@ -280,8 +280,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
     @Override
     protected void onDestroy() {
         presenter.detachView();
-        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
-            AdHolder.homeBannerAd = null;
+        AdHolder.releaseBanners(this);
         super.onDestroy();
     }
 

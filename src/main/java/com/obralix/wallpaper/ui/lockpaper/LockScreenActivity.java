@@ -255,9 +255,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
 
     @Override
     protected void onDestroy() {
-        // Releases the shared banner if this screen built it, so it does not keep this activity.
-        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
-            AdHolder.homeBannerAd = null;
+        AdHolder.releaseBanners(this);
         super.onDestroy();
     }
 

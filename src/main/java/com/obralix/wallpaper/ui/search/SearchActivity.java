@@ -363,9 +363,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
         // The presenter is detached first so that a late repository callback sees no view.
         presenter.detachView();
         eventBus.unregister(this);
-        // Releases the shared banner if this screen built it, so it does not keep this activity.
-        if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
-            AdHolder.homeBannerAd = null;
+        AdHolder.releaseBanners(this);
         super.onDestroy();
     }
 

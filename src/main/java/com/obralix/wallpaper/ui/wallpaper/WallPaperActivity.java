@@ -665,8 +665,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
         // of a destroyed screen.
         stopSlideShow();
         presenter.detachView();
-        if (AdHolder.detailBannerAd != null && AdHolder.detailBannerAd.getContext() == this)
-            AdHolder.detailBannerAd = null;
+        AdHolder.releaseBanners(this);
         super.onDestroy();
     }
 

@@ -213,9 +213,7 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 	protected void onDestroy() {
 		// Detaching first makes late repository callbacks see a null view and do nothing.
 		presenter.detachView();
-		// Releases the shared banner if this screen built it, so it does not keep this activity.
-		if (AdHolder.homeBannerAd != null && AdHolder.homeBannerAd.getContext() == this)
-			AdHolder.homeBannerAd = null;
+		AdHolder.releaseBanners(this);
 		super.onDestroy();
 	}
 }
