@@ -194,8 +194,8 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
 
     private void cacheWallpapers(String sortKey, List<WallPaper> loadedWallpapers) {
         // A load-more result is appended only if the key already has a list; otherwise it is left
-        // out of the cache. Only a load-more result advances its key's page counter. A first-page result
-        // stores the passed list itself, so later appends modify that list.
+        // out of the cache. Only a load-more result advances its key's page counter. A first-page
+        // result stores the passed list itself, so later appends modify that list.
         if (loadingMore) {
             if (cachedWallpapers.containsKey(sortKey))
                 cachedWallpapers.get(sortKey).addAll(loadedWallpapers);
