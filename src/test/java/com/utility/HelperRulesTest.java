@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The helper rules the jobs rest on: the JSON list parser and the storage permission check. */
+/** The helper rules the screens rest on: the JSON list parser and the storage permission check. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
 

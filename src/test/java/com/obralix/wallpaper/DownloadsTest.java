@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12: a save from the Trending tab writes Pictures/HDWallpaper/Downloads/Wallpaper_<id>.jpg,
+ * A save from the Trending tab writes Pictures/HDWallpaper/Downloads/Wallpaper_<id>.jpg,
  * the Downloads tab (tab 3) lists it once, DownloadActivity lists it and opens it in the viewer.
  */
 @RunWith(RobolectricTestRunner.class)

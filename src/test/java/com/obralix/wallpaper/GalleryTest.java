@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13: the Gallery tab (tab 4) lists the MediaStore images outside .nomedia folders once the
+ * The Gallery tab (tab 4) lists the MediaStore images outside .nomedia folders once the
  * storage permission is granted, opens one in the viewer, and shows none (asking again) if denied.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,9 +38,8 @@ public interface AlphaCodersService {
                     .connectTimeout(3, TimeUnit.SECONDS)
                     .readTimeout(3, TimeUnit.SECONDS);
 
-            // On Android N and later, connections are limited to TLS 1.2 or 1.1 and four cipher
-            // suites (the original four were not recoverable; these are the common ECDHE GCM
-            // suites); older versions use the client default.
+            // On Android N and later, connections are limited to TLS 1.2 or 1.1 and the four common
+            // ECDHE GCM cipher suites; older versions use the client default.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1)

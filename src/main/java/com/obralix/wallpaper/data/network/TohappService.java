@@ -44,7 +44,7 @@ public interface TohappService {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .build();
 
-            // Same millisecond-only date pattern as the other service's parser.
+            // The pattern reads milliseconds where the seconds would stand.
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
                     .create();

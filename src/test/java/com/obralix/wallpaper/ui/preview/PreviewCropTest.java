@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The viewer's previews and crop (issue 17): each preview sets wallpaper 125 (solid #444499 on the
+ * The viewer's previews and crop: each preview sets wallpaper 125 (solid #444499 on the
  * stand-in) into the WallpaperManager slot it names; the crop of a 2:1 part comes back to the
  * viewer. Pictures of the screens go to target/preview-*.png.
  */
@@ -195,7 +195,7 @@ public class PreviewCropTest {
         AppRun.snapshot(viewer, "preview-crop-in-viewer");
     }
 
-    /** Issue 26: a home wallpaper whose image fails to load is reported as not set. */
+    /** A home wallpaper whose image fails to load is reported as not set. */
     @Test
     public void homePaperLoadFailureIsNotReportedAsSet() throws Exception {
         ((ViewPager) viewer.findViewById(R.id.view_pager_details)).setCurrentItem(1);

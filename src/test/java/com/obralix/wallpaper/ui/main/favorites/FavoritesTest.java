@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Favorites tab (issue 11): hearts from the Trending tab, kept across a restart, unhearted everywhere. */
+/** Favorites tab: hearts from the Trending tab, kept across a restart, unhearted everywhere. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

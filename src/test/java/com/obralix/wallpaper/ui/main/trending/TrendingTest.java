@@ -29,7 +29,7 @@ import stub.WallpaperServiceStub;
 
 import static org.junit.Assert.assertEquals;
 
-/** Trending tab (issue 9): the start, then the first tab's sort chips, paging and error panel. */
+/** Trending tab: the start, then the first tab's sort chips, paging and error panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendingTest {
 
