@@ -72,14 +72,14 @@ public class CropActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop_wallpaper);
         context = this;
-        // Binding must follow setContentView so the ids can be found; initMessageDialog must run
-        // before overrideEnterTransition because loadImage reads wallPaper.
+        // Binding must follow setContentView so the ids can be found; loadSelectedWallPaper must
+        // run before initCropView because loadImage reads wallPaper.
         ButterKnife.bind(this);
-        initMessageDialog();
-        overrideEnterTransition();
+        loadSelectedWallPaper();
+        initCropView();
     }
 
-    private void initMessageDialog() {
+    private void loadSelectedWallPaper() {
         wallPaper = WallPaperNavigator.selectedWallPaper;
         // Source priority is local file, then remote URL, then the drawable id; Glide accepts any
         // of the three.
@@ -89,7 +89,7 @@ public class CropActivity extends BaseActivity {
         }
     }
 
-    private void overrideEnterTransition() {
+    private void initCropView() {
         loadImage();
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);

@@ -44,7 +44,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
 
     /**
      * Holds the presenter's latest file list; it is refilled on each showDownloads call and read
-     * by overrideEnterTransition.
+     * by buildWallPapersFromFiles.
      */
     private List<File> files = new ArrayList<>();
 
@@ -70,9 +70,9 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         // Kept because ad and adapter setup below need a Context before the presenter exists.
         this.context = this;
 
-        // Must run before initMessageDialog, which uses toolbar and rvDownloads.
+        // Must run before initToolbarAndGrid, which uses toolbar and rvDownloads.
         ButterKnife.bind(this);
-        initMessageDialog();
+        initToolbarAndGrid();
         loadAds();
         setupAdView();
 
@@ -114,7 +114,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
      * Sets up the toolbar with a title and up arrow, and sets up the grid adapter with no initial
      * list.
      */
-    public void initMessageDialog() {
+    public void initToolbarAndGrid() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -123,7 +123,7 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
         }
 
 
-        // The adapter shares wallpapers, which overrideEnterTransition refills in place.
+        // The adapter shares wallpapers, which buildWallPapersFromFiles refills in place.
         adapter = new DownloadAdapter(context, wallpapers, this);
         GridLayoutManager glm = new GridLayoutManager(getContext(), 2);
         rvDownloads.setLayoutManager(glm);
@@ -187,14 +187,14 @@ implements DownloadAdapter.OnItemClickListener, DownloadView {
             AdHelper.showAdView(llNativeDownload, AdHolder.settingsBannerAd);
         }
         // Runs after files is updated, so the wallpaper list matches the files just shown.
-        overrideEnterTransition();
+        buildWallPapersFromFiles();
     }
 
     /**
      * Rebuilds wallpapers from files, keeping only names starting with "Wallpaper_". Files that
      * throw while parsing are skipped silently.
      */
-    public void overrideEnterTransition() {
+    public void buildWallPapersFromFiles() {
         wallpapers.clear();
         for (int i = 0; i < files.size(); i++) {
 

@@ -96,7 +96,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
         loadWallPaper();
         showPreview();
 
-        overrideEnterTransition();
+        loadBannerAd();
     }
 
 
@@ -104,7 +104,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      * Creates the shared banner only when online and when no screen holds one; later screens reuse
      * AdHolder.homeBannerAd, and onResume attaches it. onDestroy releases it if this screen built it.
      */
-    private void overrideEnterTransition() {
+    private void loadBannerAd() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null)
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
@@ -227,7 +227,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
     }
 
     @Override
-    public void initMessageDialog() {
+    public void onWallpaperApplied() {
         AdHelper.showInterstitialEvery3(context);
     }
 

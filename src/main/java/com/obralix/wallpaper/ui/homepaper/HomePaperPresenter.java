@@ -44,7 +44,7 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
                                 super.onPostExecute(dummy);
                                 if (getView() != null) {
                                     getView().hideLoading();
-                                    getView().initMessageDialog();
+                                    getView().onWallpaperApplied();
                                 }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

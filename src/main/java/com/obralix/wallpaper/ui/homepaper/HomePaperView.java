@@ -15,5 +15,5 @@ public interface HomePaperView extends BaseView{
      */
     void applyWallpaper(Bitmap bitmap);
 
-    void initMessageDialog();
+    void onWallpaperApplied();
 }

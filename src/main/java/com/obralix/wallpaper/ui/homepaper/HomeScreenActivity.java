@@ -45,16 +45,16 @@ public class HomeScreenActivity extends BaseActivity {
         context = HomeScreenActivity.this;
         ButterKnife.bind(this);
 
-        // Must run before overrideEnterTransition, which reads imageSource and wallPaper.
+        // Must run before showPreview, which reads imageSource and wallPaper.
         loadWallPaper();
-        overrideEnterTransition();
-        initMessageDialog();
+        showPreview();
+        loadBannerAd();
     }
 
     /**
      * Same shared banner setup as in HomePaperActivity; whichever screen runs first creates it.
      */
-    private void initMessageDialog() {
+    private void loadBannerAd() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (AdHolder.homeBannerAd == null)
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
@@ -75,7 +75,7 @@ public class HomeScreenActivity extends BaseActivity {
         }
     }
 
-    private void overrideEnterTransition() {
+    private void showPreview() {
         GlideApp.with(context)
                 .load(imageSource)
                 .override(wallPaper.width, wallPaper.height)

@@ -77,11 +77,11 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         presenter = new LockPaperPresenter();
         presenter.attachView(this);
 
-        // Must run before overrideEnterTransition, which reads wallPaper and wallpaperSource and
+        // Must run before showPreview, which reads wallPaper and wallpaperSource and
         // would throw on a null wallPaper.
         loadWallPaperFromIntent();
-        overrideEnterTransition();
-        initMessageDialog();
+        showPreview();
+        loadBannerAd();
 
     }
 
@@ -93,7 +93,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         AdHelper.attachAdView(llAdsBannerLockScreen, AdHolder.homeBannerAd);
     }
 
-    private void initMessageDialog() {
+    private void loadBannerAd() {
 
         // The banner is loaded only when online and when no screen holds one; later screens reuse
         // AdHolder.homeBannerAd until the screen that built it is destroyed.
@@ -120,7 +120,7 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
         }
     }
 
-    private void overrideEnterTransition() {
+    private void showPreview() {
         GlideApp.with(context)
                 .load(wallpaperSource)
                 .override(wallPaper.width, wallPaper.height)

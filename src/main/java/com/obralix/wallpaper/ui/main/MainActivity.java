@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
         // Ads are loaded only after a 3 s delay and only when a network is present, so every ad
         // holder may still be null early in the activity's life.
-        new Handler().postDelayed(this::initMessageDialog, 3000);
+        new Handler().postDelayed(this::loadAds, 3000);
 
         if (FeatureFlags.isProVersion) { // DON'T NEED SEARCH IF PRO VERSION
             ivSearchMain.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         repository.loadMoreApps();
     }
 
-    public void initMessageDialog() {
+    public void loadAds() {
         // Load ADS
         if (NetworkUtils.isNetworkAvailable(context)) {
             loadBannerAd();
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                         // totalClick.
                         PrefsHelper.putInt(getContext(), "GET_PRO_APP_VERSION", 5);
                     }
-                    overrideEnterTransition();
+                    showGetProVersionDialog();
                 }
                 // On the first install the counter is set to 1 and then overwritten, so the stored
                 // value ends up as totalClick.
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         }, 1000);
     }
 
-    public void overrideEnterTransition() {
+    public void showGetProVersionDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
                 .title(R.string.lbl_get_pro_version_title)
                 .neutralText(getString(R.string.lbl_later))

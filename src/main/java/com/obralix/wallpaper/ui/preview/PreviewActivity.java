@@ -17,7 +17,7 @@ import com.obralix.wallpaper.util.WallPaperNavigator;
 
 /**
  * Hosts two preview pages over the wallpaper picked before launch; both fragments read that
- * wallpaper back through initMessageDialog.
+ * wallpaper back through getWallPaper.
  */
 public class PreviewActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class PreviewActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Caches the navigator's selection here, before the pager is set up, so the fragments it
         // creates find it already stored.
-        overrideEnterTransition();
+        loadSelectedWallPaper();
         setupViewPager();
     }
 
@@ -60,7 +60,7 @@ public class PreviewActivity extends BaseActivity {
     //endregion
 
     //region Business Methods
-    private void overrideEnterTransition() {
+    private void loadSelectedWallPaper() {
         wallPaper = WallPaperNavigator.selectedWallPaper;
     }
 
@@ -74,7 +74,7 @@ public class PreviewActivity extends BaseActivity {
     /**
      * Returns the wallpaper cached in onCreate; it is null if nothing was selected.
      */
-    public WallPaper initMessageDialog() {
+    public WallPaper getWallPaper() {
         return wallPaper;
     }
 

@@ -97,12 +97,12 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
         presenter.attachView(this);
         initMenu();
         initWallPaperList();
-        overrideEnterTransition();
+        showAdGroup();
         initSearchInput();
-        initMessageDialog();
+        loadBannerAd();
     }
 
-    private void initMessageDialog() {
+    private void loadBannerAd() {
         // The banner lives in a static holder shared with other screens; it is created only when
         // online and when no screen holds one, and later screens reuse it until the screen that
         // built it is destroyed.
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
     }
 
 
-    private void overrideEnterTransition() {
+    private void showAdGroup() {
         // Until results arrive, the ad group is shown in place of the empty result grid.
         llGroupBannerSearch.setVisibility(View.VISIBLE);
         AdHelper.showAdView(llNativeAds, AdHolder.settingsBannerAd);

@@ -249,11 +249,11 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		viewPagerDetails.setOffscreenPageLimit(2);
 	}
 
-	public WallPaperCallback initMessageDialog() {
+	public WallPaperCallback getWallPaperCallback() {
 		return this;
 	}
 
-	public AVLoadingIndicatorView overrideEnterTransition() {
+	public AVLoadingIndicatorView getLoadingIndicator() {
 		return progressLoading;
 	}
 
@@ -305,13 +305,13 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 
 	@OnClick
 	void setPreviewLock(){
-		showDownloaded(true);
+		showSetScreen(true);
 		hideMenu();
 	}
 
 	@OnClick
 	void setPreviewHome(){
-		showDownloaded(false);
+		showSetScreen(false);
 		hideMenu();
 	}
 
@@ -537,7 +537,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	}
 
 	@Override
-	public void showDownloaded(boolean isLockScreen) {
+	public void showSetScreen(boolean isLockScreen) {
 		// Records that one of the set-screen previews is being opened.
 		launchingSetScreen = true;
 		Bundle bundle = new Bundle();
@@ -549,8 +549,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	}
 
 	@Override
-	public void showSetResult(boolean success, String desc) {
-		// The action buttons become clickable again only after a successful set.
+	public void showImageLoadResult(boolean success, String wallPaperId) {
+		// The action buttons become clickable again only after a successful load.
 		if (success) {
 			btnCrop.setClickable(true);
 			btnPreview.setClickable(true);
@@ -614,7 +614,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	}
 
 	@Override
-	public void showLoading2() {
+	public void hideDownloadProgress() {
 		canDownload = true;
 		if (fabProgress != null) {
 			fabProgress.hide();

@@ -12,9 +12,9 @@ public interface WallPaperCallback extends FABProgressListener {
     void showWallPaper(WallPaper wallPaper);
 
     /**
-     * message carries the text to show the user for either outcome.
+     * wallPaperId names the wallpaper whose image loaded or failed to load.
      */
-    void showSetResult(boolean isSuccess, String message);
+    void showImageLoadResult(boolean isSuccess, String wallPaperId);
 
-    void showDownloaded(boolean isSuccess);
+    void showSetScreen(boolean isLockScreen);
 }

@@ -362,13 +362,13 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * showLoading2 runs before hideLoading, so the saved state is shown before the spinner is
-     * removed.
+     * hideDownloadProgress runs before hideLoading, so the saved state is shown before the spinner
+     * is removed.
      */
     @Override
     public void onSaveFinished() {
         if (getView() != null) {
-            getView().showLoading2();
+            getView().hideDownloadProgress();
             getView().hideLoading();
         }
     }

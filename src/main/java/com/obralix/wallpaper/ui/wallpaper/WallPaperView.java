@@ -8,7 +8,7 @@ import com.obralix.wallpaper.ui.base.BaseView;
  */
 public interface WallPaperView extends BaseView, WallPaperCallback {
 
-    void showLoading2();
+    void hideDownloadProgress();
 
     /**
      * Sets the favourite indicator to the state found by loadFavoriteState.

@@ -36,11 +36,11 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
         ButterKnife.bind(this);
         presenter = new AutoChangePresenter();
         presenter.attachView(this);
-        initMessageDialog();
-        overrideEnterTransition();
+        initToolbar();
+        showTimeFrequency();
     }
 
-    public void initMessageDialog() {
+    public void initToolbar() {
         setSupportActionBar(toolbar);
         // The action bar may be absent, depending on theme.
         if (getSupportActionBar() != null) {
@@ -71,14 +71,14 @@ public class AutoChangeActivity extends BaseActivity implements AutoChangeView {
                         //set lastSelectedIndex when Confirmed dialog
                         presenter.setFrequency(dialog.getSelectedIndex());
                         // Refreshes the label from preferences after saving.
-                        overrideEnterTransition();
+                        showTimeFrequency();
                     })
                     .build();
             frequencyDialog.show();
         }
     }
 
-    public void overrideEnterTransition() {
+    public void showTimeFrequency() {
         int indexFrequency = DataManager.getInstance().getPreferences().getTimeFrequency();
         // The stored index must lie within autoSaveIntervals or this throws.
         String frequency = MenuConstants.autoSaveIntervals[indexFrequency];

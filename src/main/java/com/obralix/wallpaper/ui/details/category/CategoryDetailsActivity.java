@@ -69,17 +69,17 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 		setContentView(R.layout.activity_category_details);
 		context = getContext();
 		ButterKnife.bind(this);
-		// The presenter is attached before the bundle is read, because overrideEnterTransition
+		// The presenter is attached before the bundle is read, because loadCategoryFromIntent
 		// starts a load that calls back into this view.
 		presenter = new CategoryDetailsPresenter(context);
 		presenter.attachView(this);
 		// This must run after ButterKnife.bind, since it writes the title view and shows the
 		// loading indicator.
-		overrideEnterTransition();
-		initMessageDialog();
+		loadCategoryFromIntent();
+		loadBannerAd();
 	}
 
-	private void initMessageDialog() {
+	private void loadBannerAd() {
 		// The banner is held in a static slot and is created only while online and when no screen
 		// holds one. Later screens reuse it until the screen that built it is destroyed, and
 		// onResume attaches it here.
@@ -104,7 +104,7 @@ public class CategoryDetailsActivity extends BaseActivity implements CategoryDet
 		}
 	}
 
-	private void overrideEnterTransition() {
+	private void loadCategoryFromIntent() {
 		Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE");
 		// A missing bundle or category throws NullPointerException here and ends onCreate.
 		position = bundle.getInt("KEY_POSITION_CATEGORY");

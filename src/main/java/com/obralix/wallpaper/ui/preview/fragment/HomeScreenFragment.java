@@ -89,7 +89,7 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
         presenter.attachView(this);
 
         // Assumes the host is PreviewActivity; any other host throws ClassCastException.
-        wallPaper = ((PreviewActivity) context).initMessageDialog();
+        wallPaper = ((PreviewActivity) context).getWallPaper();
 
         return view;
     }

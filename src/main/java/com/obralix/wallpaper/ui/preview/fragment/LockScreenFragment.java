@@ -82,7 +82,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
         presenter.attachView(this);
 
         // Same assumption as the home page: the host must be PreviewActivity.
-        wallPaper = ((PreviewActivity) context).initMessageDialog();
+        wallPaper = ((PreviewActivity) context).getWallPaper();
 
         return view;
     }

@@ -21,8 +21,8 @@ import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.ui.wallpaper.WallPaperActivity;
 
 /**
- * Dialog offering lock screen or home screen; the choice is passed to the activity's message
- * dialog as true or false.
+ * Dialog offering lock screen or home screen; the choice is passed to the activity as true or
+ * false.
  */
 public class DialogPreviewFragment extends DialogFragment {
 
@@ -72,15 +72,15 @@ public class DialogPreviewFragment extends DialogFragment {
 
     @OnClick(R.id.btn_lock_screen)
     void lockScreen() {
-        ((WallPaperActivity) activity).initMessageDialog().showDownloaded(true);
-        // Dismissed after the activity has been told the choice, so the message dialog appears as
-        // this one closes.
+        ((WallPaperActivity) activity).getWallPaperCallback().showSetScreen(true);
+        // Dismissed after the activity has been told the choice, so the set screen opens as this
+        // one closes.
         getDialog().dismiss();
     }
 
     @OnClick(R.id.btn_home_screen)
     void homeScreen() {
-        ((WallPaperActivity) activity).initMessageDialog().showDownloaded(false);
+        ((WallPaperActivity) activity).getWallPaperCallback().showSetScreen(false);
         getDialog().dismiss();
     }
 }

@@ -35,7 +35,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Shows one wallpaper, first a thumbnail and then the full image, and reports the load state to
- * the activity's message dialog.
+ * the activity.
  */
 public class WallPaperFragment extends BaseFragment {
     private View rootView;
@@ -85,7 +85,7 @@ public class WallPaperFragment extends BaseFragment {
         context = getContext();
         this.wallPaper = getArguments().getParcelable("KEY_WALLPAPER");
         // The host must be a WallPaperActivity, or the cast throws.
-        progressBar = ((WallPaperActivity) context).overrideEnterTransition();
+        progressBar = ((WallPaperActivity) context).getLoadingIndicator();
     }
 
 
@@ -120,14 +120,14 @@ public class WallPaperFragment extends BaseFragment {
             }
 
             ivWallPaperDetailsThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((WallPaperActivity) context).initMessageDialog().showSetResult(true, wallPaper.id);
+            ((WallPaperActivity) context).getWallPaperCallback().showImageLoadResult(true, wallPaper.id);
 
             // Only a String source, meaning a URL, goes through the thumbnail step; local files
             // and drawables load the full image directly.
             if (!(source instanceof String)) {
                 ivWallPaperDetailsThumb.setVisibility(View.GONE);
                 ivWallPaperDetails.setVisibility(View.VISIBLE);
-                hideLoading2();
+                hideProgressBar();
                 if (wallPaper.isCrop) {
                     WallpaperHelper.loadWallpaperImage(context, ivWallPaperDetails, source, wallPaper);
                 } else {
@@ -139,7 +139,7 @@ public class WallPaperFragment extends BaseFragment {
 
                 // The spinner appears only when the full image is not already in the disk cache.
                 if (this.wallPaper.url_image != null && !GlideImageLoader.isCachedInDisk(this.wallPaper.url_image))
-                    showLoading3();
+                    showProgressBar();
 
                 // Show the thumbnail first, then load the full image whatever the thumbnail's outcome
                 GlideApp.with(this)
@@ -203,8 +203,8 @@ public class WallPaperFragment extends BaseFragment {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
-                        ((WallPaperActivity) context).initMessageDialog().showSetResult(false, wallPaper.id);
-                        hideLoading2();
+                        ((WallPaperActivity) context).getWallPaperCallback().showImageLoadResult(false, wallPaper.id);
+                        hideProgressBar();
                         return false;
                     }
 
@@ -213,22 +213,22 @@ public class WallPaperFragment extends BaseFragment {
                         // The full view replaces the thumbnail only once the image is ready.
                         ivWallPaperDetails.setVisibility(View.VISIBLE);
                         ivWallPaperDetailsThumb.setVisibility(View.GONE);
-                        hideLoading2();
-                        ((WallPaperActivity) context).initMessageDialog().showSetResult(true, wallPaper.id);
+                        hideProgressBar();
+                        ((WallPaperActivity) context).getWallPaperCallback().showImageLoadResult(true, wallPaper.id);
                         return false;
                     }
                 })
                 .into(ivWallPaperDetails);
     }
 
-    private void showLoading3() {
+    private void showProgressBar() {
         if (progressBar != null) {
             progressBar.show();
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
-    private void hideLoading2() {
+    private void hideProgressBar() {
         if (progressBar != null) {
             progressBar.hide();
             progressBar.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class WallPaperFragment extends BaseFragment {
             // Only the page showing the same wallpaper id reloads, since every page can receive
             // this result.
             if (wallPaperCrop.id.equals(wallPaper.id)) {
-                ((WallPaperActivity) context).initMessageDialog().showWallPaper(wallPaperCrop);
+                ((WallPaperActivity) context).getWallPaperCallback().showWallPaper(wallPaperCrop);
                 showWallPaper(wallPaperCrop);
             }
         }
