@@ -17,6 +17,7 @@ import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.ui.main.MainActivity;
 import com.obralix.wallpaper.ui.splash.SplashActivity;
 import com.obralix.wallpaper.util.WallPaperNavigator;
+import com.utility.PermissionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,8 +98,8 @@ public class GalleryTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = openGalleryTab();
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
-        assertEquals(1003, asked.requestCode);
-        main.onRequestPermissionsResult(1003, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(PermissionHelper.REQUEST_STORAGE, asked.requestCode);
+        main.onRequestPermissionsResult(PermissionHelper.REQUEST_STORAGE, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         AppRun.waitFor(() -> true);
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_gallery)).getAdapter().getItemCount());
 

@@ -77,7 +77,7 @@ public class AppLinkHelper {
     private static Intent createShareIntent(Context context, String shareName) {
         boolean found = false;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
         if (shareName.equals("gmail")) {

@@ -206,7 +206,7 @@ public class WallpaperHelper {
                 // Below API 24 a plain file URI is used. From 24 on, a FileProvider URI under the
                 // authority "<package>.provider" is used, and that provider must be declared with
                 // a matching authority. Any failure results in null.
-                uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(filePath)) :
+                uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(filePath)) :
                         FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider",
                                 new File(filePath));
             } catch (Exception e) {

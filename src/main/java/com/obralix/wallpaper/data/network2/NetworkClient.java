@@ -2,6 +2,7 @@ package com.obralix.wallpaper.data.network2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
@@ -13,7 +14,7 @@ import com.obralix.wallpaper.BaseApplication;
  */
 public class NetworkClient {
     public void sendRequest(String url, String TAG, boolean isRePost, final ResponseListener responseListener) {
-        StringRequest mStringRequest = new StringRequest(0, url, response -> {
+        StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, response -> {
             Logger.log("response: " + response);
             if (responseListener != null) {
                 // A null body reaches the listener as an empty string.

@@ -62,8 +62,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Key code 4 is the back key; every other key keeps the default handling.
-        if (4 != keyCode) {
+        // Every key but Back keeps the default handling.
+        if (KeyEvent.KEYCODE_BACK != keyCode) {
             return super.onKeyDown(keyCode, event);
         } else {
             // Back only sets the exit animation and returns false; closing the screen is left to

@@ -1,5 +1,6 @@
 package com.obralix.wallpaper.ui.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +43,7 @@ public abstract class BaseDialogFragment extends android.support.v4.app.DialogFr
 
         // The title feature must be requested before the dialog's content is shown.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Whether touching outside of the dialog's area dismisses the dialog
         getDialog().setCanceledOnTouchOutside(isCancelableOnTouchOutside());

@@ -198,9 +198,9 @@ public class CropActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Request code 1003 is the one this screen reacts to; other codes fall through to
+            // The storage request is the one this screen reacts to; other codes fall through to
             // super.
-            case 1003:
+            case PermissionHelper.REQUEST_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveCropImage();

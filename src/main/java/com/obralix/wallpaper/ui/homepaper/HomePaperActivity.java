@@ -235,8 +235,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         switch (requestCode) {
-            // Must match the request code that PermissionHelper uses.
-            case 1003: {
+            case PermissionHelper.REQUEST_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setWallPaperHomeScreen();

@@ -46,6 +46,7 @@ import com.obralix.wallpaper.util.AdHolder;
 import com.obralix.wallpaper.util.AppLinkHelper;
 import com.obralix.wallpaper.util.WallpaperHelper;
 import com.utility.NetworkUtils;
+import com.utility.PermissionHelper;
 import com.utility.PrefsHelper;
 
 import java.util.List;
@@ -649,7 +650,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1003:
+            case PermissionHelper.REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 }

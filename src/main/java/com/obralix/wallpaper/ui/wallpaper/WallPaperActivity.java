@@ -568,9 +568,9 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			case 1003:
-				// Request code 1003 is the storage permission request. Once it is granted, the
-				// action that asked for it is retried: save, share, or set home, lock or both.
+			case PermissionHelper.REQUEST_STORAGE:
+				// Once storage is granted, the action that asked for it is retried: save, share, or
+				// set home, lock or both.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (pendingAction != null)
 						pendingAction.run();

@@ -168,7 +168,7 @@ public class GalleryFragment extends BaseFragment
                                            int[] grantResults) {
         switch (requestCode) {
             // Only this request code is handled here; other codes go straight to the superclass.
-            case 1003:
+            case PermissionHelper.REQUEST_STORAGE:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     loadWallPapers();
                 } else {

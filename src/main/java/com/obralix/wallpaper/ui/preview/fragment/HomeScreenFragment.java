@@ -217,7 +217,7 @@ public class HomeScreenFragment extends BaseFragment implements PreviewView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Request code that both fragments handle as the storage permission request.
-            case 1003:
+            case PermissionHelper.REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (wideMode) {
                         setWideWallPaper();

@@ -143,7 +143,7 @@ public class LockScreenFragment extends BaseFragment implements PreviewView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1003:
+            case PermissionHelper.REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Retries the click path, which checks the permission again.
                     setWallPaperLock();
