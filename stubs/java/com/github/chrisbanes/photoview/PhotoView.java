@@ -5,19 +5,12 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the PhotoView 2.x class, which no registry serves: the served 1.2.4 library
- * (uk.co.senab.photoview) does the zooming; this adds the 2.x names the app calls.
+ * (uk.co.senab.photoview) does the zooming; this adds the 2.x click behaviour the app relies on.
  */
 public class PhotoView extends uk.co.senab.photoview.PhotoView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * 2.x name of 1.2.4's setAllowParentInterceptOnEdge: at an edge the drag goes to the parent.
-     */
-    public void setDispatchScrollEdge(boolean dispatchScrollEdge) {
-        setAllowParentInterceptOnEdge(dispatchScrollEdge);
     }
 
     /**

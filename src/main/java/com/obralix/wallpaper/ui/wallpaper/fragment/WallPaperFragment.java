@@ -104,7 +104,7 @@ public class WallPaperFragment extends BaseFragment {
 
     public void showWallPaper(final WallPaper wallPaper) {
         ivWallPaperDetails.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ivWallPaperDetails.setDispatchScrollEdge(true);
+        ivWallPaperDetails.setAllowParentInterceptOnEdge(true);
         ivWallPaperDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
