@@ -124,11 +124,11 @@ public class WallPaperDownloader {
      * Saves off the main thread and reports the result back on it; either outcome ends the current
      * download.
      */
-    public void saveBitmap(Context context, Bitmap bitmap, String fileName, boolean checkExists) {
+    public void saveBitmap(Context context, Bitmap bitmap, String fileName, boolean isCrop) {
 
         if (context != null) {
             Observable.<Boolean>create(emitter -> {
-                boolean downloaded = WallpaperHelper.saveImage(bitmap, fileName, checkExists, context);
+                boolean downloaded = WallpaperHelper.saveImage(bitmap, fileName, isCrop, context);
                 emitter.onNext(downloaded);
                 emitter.onComplete();
             })

@@ -28,11 +28,11 @@ import java.util.List;
 public class ResponseCallback<T extends BaseCallback> implements Callback<ResponseBody> {
 
     private String sortKey;
-    private String categoryId;
+    private String query;
     private T listener;
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     public void setSortKey(String sortKey) {
@@ -95,7 +95,7 @@ public class ResponseCallback<T extends BaseCallback> implements Callback<Respon
                     List<WallPaper> listData = ListJsonParser.fromJsonList(json, WallPaper.class);
                     WallPapers wallpapers = new WallPapers();
                     wallpapers.listWallpaper = listData;
-                    ((SearchCallback) listener).onSearchResult(categoryId, wallpapers);
+                    ((SearchCallback) listener).onSearchResult(query, wallpapers);
                 }
             } catch (Exception e) {
                 Logger.logError(e);

@@ -74,10 +74,10 @@ public class WallpaperApi {
     /**
      * Carries no common device fields and goes to best.php instead of wallpaper.php.
      */
-    public Call<ResponseBody> getAppInfo(String appProId) {
+    public Call<ResponseBody> getBestWallpapersForApp(String appId) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
-        sb.append("app_id=").append(appProId);
+        sb.append("app_id=").append(appId);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchBestWallpapers(params);
         return call;

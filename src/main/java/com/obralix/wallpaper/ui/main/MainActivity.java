@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
 
     private MainPagerAdapter mPagerAdapter;
     private AdView bannerAdView;
-    private EventBus mSubscription;
+    private EventBus mEventBus;
     private Handler mHandler = new Handler();
     private final Handler mPromotionHandler = new Handler();
     private Runnable mFinishRunnable;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
     private MainPresenter mPresenter;
     private int retry = 0, mRetryInterstitialTime = 0;
     private boolean firstOpen = true;
-    public volatile boolean mAdClosed = false;
+    public volatile boolean mAdShown = false;
 
     /**
      * Constructor
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
-        mSubscription = EventBus.getDefault();
+        mEventBus = EventBus.getDefault();
         // Registers this activity on the default bus, and onDestroy unregisters it, so the two
         // calls must stay paired.
-        mSubscription.register(this);
+        mEventBus.register(this);
         NetworkUtils.init(getApplicationContext());
         // Views are bound before the pager and tabs are set up, because both of those steps read
         // bound fields.
@@ -146,10 +146,10 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             DataCacheHelper.removeAllFavorites(getContext());
             PrefsHelper.putBoolean(getContext(), "FIRST_APP_INSTALL", false);
         }
-        syncFavoritesCache();
+        loadMoreAppsLink();
     }
 
-    private void syncFavoritesCache() {
+    private void loadMoreAppsLink() {
         MoreAppsRepository repository=new MoreAppsRepository(getApplicationContext());
         repository.loadMoreApps();
     }
@@ -177,10 +177,10 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             showProPromptIfDue();
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
-            // After 2 s the overlay is dropped unless the ad has already been shown. mAdClosed is
+            // After 2 s the overlay is dropped unless the ad has already been shown. mAdShown is
             // set in the listener when the ad is shown from the overlay path.
             new Handler().postDelayed(() -> {
-                if (!mAdClosed) {
+                if (!mAdShown) {
                     mProgressLoading.setVisibility(View.GONE);
                     showProPromptIfDue();
                 }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                     // The ad is shown only while the overlay is still visible, so an ad that
                     // arrives after the 2 s timeout is not shown.
                     if (AdHolder.openAppInterstitialAd != null && mProgressLoading != null && mProgressLoading.getVisibility() == View.VISIBLE) {
-                        mAdClosed = true;
+                        mAdShown = true;
                         AdHolder.openAppInterstitialAd.show();
                     }
                 }
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     AdHolder.downloadBannerAd.setVisibility(View.VISIBLE);
-                    mPagerAdapter.refreshFavorites();
+                    mPagerAdapter.showFavoritesAd();
                 }
             });
             AdHolder.listBannerAd = AdHelper.createMediumRectangleAdFour(context, new AdListener() {
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
     protected void onDestroy() {
         mPromotionHandler.removeCallbacksAndMessages(null);
         mPresenter.detachView();
-        mSubscription.unregister(this);
+        mEventBus.unregister(this);
         super.onDestroy();
     }
 

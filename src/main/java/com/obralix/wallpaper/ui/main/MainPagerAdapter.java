@@ -88,7 +88,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Each refresh is a no-op until its page has been instantiated at least once.
      */
-    public void refreshFavorites(){
+    public void showFavoritesAd(){
         if (favoriteFragment!=null){
             favoriteFragment.showNativeAds();
         }

@@ -158,10 +158,10 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = linearLayoutManager.getItemCount();
-                int totalItemCount = linearLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Request the next page unless one is already being loaded
-                if (!loadingNextPage && lastVisibleItem <= totalItemCount + 1) {
+                if (!loadingNextPage && totalItemCount <= lastVisibleItem + 1) {
                     pageNumber++;
                     loadMore(String.valueOf(pageNumber));
                     loadingNextPage = true;

@@ -17,7 +17,7 @@ import retrofit2.Call;
  * response belongs to.
  */
 public class WallPaperApi {
-    private AppPreferences cache;
+    private AppPreferences preferences;
     private WallpaperApi client;
     private WallPaperCallback listener;
 
@@ -26,19 +26,19 @@ public class WallPaperApi {
         // Client and preferences come from the DataManager singleton, so it must be set up before
         // this is built.
         this.client = DataManager.getInstance().getWallpaperApi();
-        this.cache = DataManager.getInstance().getPreferences();
+        this.preferences = DataManager.getInstance().getPreferences();
     }
 
     /**
      * Stores the value under the trending menu entry, whatever list it came from.
      */
-    public void saveData(String lastData) {
-        cache.setMenuTrending(lastData);
+    public void saveSortKey(String sortKey) {
+        preferences.setMenuTrending(sortKey);
     }
 
-    // The query key is not used; the request always asks for this app's id
-    public void loadBest(String keyQuery) {
-        Call<ResponseBody> call = client.getAppInfo("com.backgrounds.hd.wallpaper.pro");
+    // The package name is not used; the request always asks for this app's id
+    public void loadBest(String packageName) {
+        Call<ResponseBody> call = client.getBestWallpapersForApp("com.backgrounds.hd.wallpaper.pro");
         ResponseCallback callback = new ResponseCallback<>();
         callback.setSortKey("KEY_BEST");
         callback.enqueue(call, listener);

@@ -95,7 +95,7 @@ public class GalleryFragment extends BaseFragment
             if (wallPapers.isEmpty()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            presenter.loadFavorites();
+            presenter.loadGallery();
         }
     }
 
@@ -107,7 +107,7 @@ public class GalleryFragment extends BaseFragment
         // Pull to refresh reloads through the presenter, which ignores calls while a load is
         // running.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            presenter.loadFavorites();
+            presenter.loadGallery();
         });
 
     }

@@ -37,7 +37,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
         dataCacheHelper = new DataCacheHelper(context, "WALLPAPER_FAVORITES", "LIST_FAVORITES");
     }
 
-    public void loadFavorites() {
+    public void loadGallery() {
         if (!isLoading) {
             isLoading = true;
             // Reading the device images happens on a background scheduler; results return on the
@@ -98,8 +98,8 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
                 File file;
                 int dataColumn = cur.getColumnIndex(MediaStore.Images.Media.DATA);
 
-                ArrayList<String> hiddenList = new ArrayList<>();
-                ArrayList<String> contains = new ArrayList<>();
+                ArrayList<String> visibleFolders = new ArrayList<>();
+                ArrayList<String> nomediaFolders = new ArrayList<>();
                 do {
                     file = new File(cur.getString(dataColumn));
                     wallPaper = new WallPaper();
@@ -109,7 +109,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
                         continue;
                     // When this returns true the file's folder is filtered out, tracked through
                     // the two lists.
-                    if (WallpaperHelper.addMediaFolder(file.getParentFile(), contains, hiddenList)) {
+                    if (WallpaperHelper.addMediaFolder(file.getParentFile(), nomediaFolders, visibleFolders)) {
                         continue;
                     }
                     BitmapFactory.Options options = new BitmapFactory.Options();

@@ -334,7 +334,7 @@ public class TrendingFragment extends BaseMainFragment implements OnItemClickLis
                 // The tapped label is mapped back to a sort key before anything below reads
                 // currentSortKey.
                 currentSortKey = CategoryUtils.getSortKey(menuItems.get(position), context);
-                presenter.fetchFromRepository(currentSortKey);
+                presenter.saveSortKey(currentSortKey);
                 rvMenuTrending.scrollToPosition(position);
                 menuAdapter.setSelectedKey(currentSortKey);
                 menuAdapter.notifyDataSetChanged();

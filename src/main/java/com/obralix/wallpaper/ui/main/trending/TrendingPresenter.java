@@ -90,63 +90,62 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 			getView().showWallPapers("KEY_VIEWS", filterFavorites(viewsCache.getListData(WallPaper.class)).blockingFirst());
 		} else {
 			// The non-pro version shows only the best category, even when its cache is empty.
-			Observable<List<WallPaper>> listLso = filterFavorites(bestCache.getListData(WallPaper.class));
-			listLso.subscribe(list -> {
+			filterFavorites(bestCache.getListData(WallPaper.class)).subscribe(list -> {
 				getView().showWallPapers("KEY_BEST", list);
 			}, error -> getView().onLoadError());
 		}
 	}
 
 	// Marks every wallpaper of the list that is also stored in the favorites cache
-	private Observable<List<WallPaper>> filterFavorites(List<WallPaper> listModel)
+	private Observable<List<WallPaper>> filterFavorites(List<WallPaper> wallPapers)
 	{
 		// Favorites are matched by url_image; an entry with a null url never matches. The flags in
-		// listModel are changed in place.
-		Observable<List<WallPaper>> listLso = Observable.create(emitter -> {
+		// wallPapers are changed in place.
+		Observable<List<WallPaper>> observable = Observable.create(emitter -> {
 			List<WallPaper> favorites = favoritesCache.getListData(WallPaper.class);
-			for (WallPaper model : listModel) {
-				model.isFavorite = false;
+			for (WallPaper wallPaper : wallPapers) {
+				wallPaper.isFavorite = false;
 				for (WallPaper fav : favorites) {
 					// The cost is list size times favorites size, since each item scans all
 					// favorites until it finds a match.
-					if(fav.url_image!=null && fav.url_image.equals(model.url_image))
+					if(fav.url_image!=null && fav.url_image.equals(wallPaper.url_image))
 					{
-						model.isFavorite = true;
+						wallPaper.isFavorite = true;
 						break;
 					}
 				}
 			}
-			emitter.onNext(listModel);
+			emitter.onNext(wallPapers);
 		});
-		listLso.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-		return listLso;
+		observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+		return observable;
 	}
 
-	public void fetchFromRepository(String key){
-		model.saveData(key);
+	public void saveSortKey(String key){
+		model.saveSortKey(key);
 	}
 
 	/**
 	 * Results that arrive after the view detaches are dropped and not cached either.
 	 */
 	@Override
-	public void onWallpapersLoaded(String category,WallPapers wallPapers) {
+	public void onWallpapersLoaded(String sortKey,WallPapers wallPapers) {
 		if(getView() != null) {
-			getView().showWallPapers(category, filterFavorites(wallPapers.listWallpaper).blockingFirst());
+			getView().showWallPapers(sortKey, filterFavorites(wallPapers.listWallpaper).blockingFirst());
 			if (page == 1)
-				cacheWallPapers(category,wallPapers.listWallpaper);
+				cacheWallPapers(sortKey,wallPapers.listWallpaper);
 			getView().hideLoading();
 		}
 	}
 
 	@Override
-	public void onWallpapersLoaded(String category, BestWallPapers bestWallPapers) {
+	public void onWallpapersLoaded(String sortKey, BestWallPapers bestWallPapers) {
 		if(getView() != null) {
 			// Best results are marked as favorites before saving, so the cache stores the favorite
 			// flags as they were at save time.
 			filterFavorites(toWallPapers(bestWallPapers.listBestWallPaper)).subscribe(wallPapers -> {
 				bestCache.saveData(wallPapers);
-				getView().showWallPapers(category, wallPapers);
+				getView().showWallPapers(sortKey, wallPapers);
 				getView().hideLoading();
 
 			}, error -> getView().onLoadError());
@@ -188,11 +187,11 @@ public class TrendingPresenter extends BasePresenter<TrendingView> implements Wa
 	}
 
 	@Override
-	public void onError(String flagCate,String message) {
+	public void onError(String sortKey,String message) {
 		// Defaults are shown only for a failed best load with an empty cache; otherwise the
 		// earlier content stays.
-		if(getView() != null && flagCate.equals("KEY_BEST") && bestCache.getListData(WallPaper.class).size() == 0)
-			getView().showWallPapers(flagCate,CategoryUtils.getWallpapers());
+		if(getView() != null && sortKey.equals("KEY_BEST") && bestCache.getListData(WallPaper.class).size() == 0)
+			getView().showWallPapers(sortKey,CategoryUtils.getWallpapers());
 		if(getView() != null) {
 			getView().onLoadError();
 			getView().hideLoading();

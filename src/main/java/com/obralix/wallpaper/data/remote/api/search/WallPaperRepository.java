@@ -27,7 +27,7 @@ public class WallPaperRepository {
         Call<ResponseBody> call = client.searchWallpapers(context, query, page);
         ResponseCallback<SearchCallback> callback = new ResponseCallback<>();
         // The result is handed back with its query, so outdated answers can be told apart.
-        callback.setCategoryId(query);
+        callback.setQuery(query);
         callback.enqueue(call, listener);
     }
 }

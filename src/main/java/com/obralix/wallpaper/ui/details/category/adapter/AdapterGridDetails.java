@@ -64,9 +64,9 @@ public class AdapterGridDetails extends RecyclerView.Adapter<AdapterGridDetails.
                 // The cast needs the RecyclerView to use a GridLayoutManager; any other manager
                 // throws ClassCastException on the first scroll.
                 LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = layoutManager.getItemCount();
-                int totalItemCount = layoutManager.findLastVisibleItemPosition();
-                if (!loading && lastVisibleItem <= totalItemCount + 1) {
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                if (!loading && totalItemCount <= lastVisibleItem + 1) {
                     // The page advances before the request so the callback gets the new number;
                     // decrementPage() rolls it back but never below 1.
                     page++;

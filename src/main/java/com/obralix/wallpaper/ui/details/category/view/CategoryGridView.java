@@ -215,9 +215,9 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 
 	// 1 appends the loaded items, any other value builds the grid
 	@Override
-	public void showPagedWallPapers(List<WallPaper> wallPapers, int page) {
+	public void showPagedWallPapers(List<WallPaper> wallPapers, int mode) {
 		// 1 means this is a fetched page: append it, stop the load-more and refresh indicators.
-		if (page == 1) {
+		if (mode == 1) {
 			this.wallPapers.addAll(wallPapers);
 			adapter.notifyDataSetChanged();
 			adapter.finishLoading();

@@ -14,5 +14,5 @@ public interface CategoryItemView extends BaseView, CategoryListContract {
 
 	void showWallPapers(List<WallPaper> wallPapers);
 
-	void showPagedWallPapers(List<WallPaper> wallPapers, int page);
+	void showPagedWallPapers(List<WallPaper> wallPapers, int mode);
 }

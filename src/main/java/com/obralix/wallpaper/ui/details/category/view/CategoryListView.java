@@ -123,7 +123,7 @@ public class CategoryListView extends BaseFrameLayout implements CategoryItemVie
 	}
 
 	@Override
-	public void showPagedWallPapers(List<WallPaper> wallPapers, int page) {
+	public void showPagedWallPapers(List<WallPaper> wallPapers, int mode) {
 
 	}
 

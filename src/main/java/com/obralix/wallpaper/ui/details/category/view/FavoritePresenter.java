@@ -37,10 +37,10 @@ public class FavoritePresenter extends BasePresenter<CategoryItemView> implement
 		repository.getWallPapers(getView().getContext(), categoryId, page);
 	}
 
-	public void checkFavorites(List<WallPaper> wallPapers, int page) {
-		// The page argument is passed through unchanged, and the grid view uses it as a mode flag.
+	public void checkFavorites(List<WallPaper> wallPapers, int mode) {
+		// The mode is passed through unchanged to the view.
 		markFavorites(wallPapers)
-				.subscribe(result -> getView().showPagedWallPapers(result, page),
+				.subscribe(result -> getView().showPagedWallPapers(result, mode),
 				   throwable -> getView().showMessage(throwable.getMessage()));
 	}
 
