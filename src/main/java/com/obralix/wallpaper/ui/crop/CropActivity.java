@@ -149,10 +149,10 @@ public class CropActivity extends BaseActivity {
                     String nameCrop = "CropWallPaper_" + wallPaper.id + System.currentTimeMillis();
                     if (!WallpaperHelper.saveImage(bitmap, nameCrop, true, context))
                         throw new IOException(context.getString(R.string.lbl_save_image_failed));
-                    File natureDIR = new File(WallpaperHelper.getAppPictureDir(), "Crop");
+                    File cropDir = new File(WallpaperHelper.getAppPictureDir(), "Crop");
                     // This path must match where saveImage writes for the flag passed as true; the
                     // file is not checked for existence.
-                    File file = new File(natureDIR.getPath(), nameCrop + ".jpg");
+                    File file = new File(cropDir.getPath(), nameCrop + ".jpg");
                     WallPaper wallPaperCrop = new WallPaper();
                     wallPaperCrop.id = wallPaper.id;
                     wallPaperCrop.local_file = file;

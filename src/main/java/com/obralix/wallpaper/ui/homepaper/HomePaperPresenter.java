@@ -17,10 +17,10 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
     /**
      * Needs an attached view at the call; getView() is not checked for null here.
      */
-    public void loadBitmap(Object object, int width, int height) {
+    public void loadBitmap(Object imageSource, int width, int height) {
         GlideApp.with(getView().getContext())
                 .asBitmap()
-                .load(object)
+                .load(imageSource)
                 .override(width, height)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

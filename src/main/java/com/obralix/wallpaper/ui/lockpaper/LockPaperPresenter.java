@@ -14,11 +14,11 @@ import com.obralix.wallpaper.ui.base.glide.GlideApp;
  */
 public class LockPaperPresenter extends BasePresenter<LockPaperView> {
 
-    public void loadWallpaper(Object o, int width, int height) {
+    public void loadWallpaper(Object imageSource, int width, int height) {
         // getView() must be attached here; a detached view causes a NullPointerException.
         GlideApp.with(getView().getContext())
                 .asBitmap()
-                .load(o)
+                .load(imageSource)
                 .override(width, height)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

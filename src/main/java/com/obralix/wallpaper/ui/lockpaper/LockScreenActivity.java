@@ -101,8 +101,8 @@ public class LockScreenActivity extends BaseActivity implements LockPaperView {
             if (AdHolder.homeBannerAd == null) {
                 AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         // Both the container and the shared banner are hidden so a failed ad takes
                         // no space.
                         llAdsBannerLockScreen.setVisibility(View.GONE);

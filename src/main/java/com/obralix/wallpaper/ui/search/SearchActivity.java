@@ -109,8 +109,8 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
         if (NetworkUtils.isNetworkAvailable(context) && AdHolder.homeBannerAd == null) {
             AdHolder.homeBannerAd = AdHelper.createBannerAd(context, new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     llBannerSearch.setVisibility(View.GONE);
                     // The listener refers to the shared static banner, not to a local view, so its
                     // visibility follows every load result of that one ad.

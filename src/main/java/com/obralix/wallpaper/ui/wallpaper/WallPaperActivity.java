@@ -155,8 +155,8 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 				&& AdHolder.detailBannerAd == null) {
 			AdHolder.detailBannerAd = AdHelper.createMediumRectangleAdOne(context, new AdListener() {
 				@Override
-				public void onAdFailedToLoad(int i) {
-					super.onAdFailedToLoad(i);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					llBannerWallPaper.setVisibility(View.GONE);
 					AdHolder.detailBannerAd.setVisibility(View.GONE);
 				}
@@ -212,7 +212,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 	private void setupPageListener() {
 		viewPagerDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override

@@ -94,10 +94,10 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Loads the image at the given size, then hands it to applyWallpaper; saved is passed through
-     * so that a second, lock-screen pass can follow.
+     * Loads the image at the given size, then hands it to applyWallpaper; alsoSetLockScreen is
+     * passed through so that a second, lock-screen pass can follow.
      */
-    public void setWallPaper(final Object resource, final int width, final int height, final String url, final boolean saved) {
+    public void setWallPaper(final Object resource, final int width, final int height, final String wallPaperId, final boolean alsoSetLockScreen) {
         GlideApp.with(getView().getContext())
                 .asBitmap()
                 .load(resource)
@@ -110,7 +110,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
-                        applyWallpaper(bitmap, url, saved, resource, width, height);
+                        applyWallpaper(bitmap, wallPaperId, alsoSetLockScreen, resource, width, height);
                     }
 
                     // On failure only a toast is shown and loading is hidden; nothing is retried.
@@ -130,22 +130,22 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * the home screen wallpaper. When the file could not be saved, nothing is set and the failure
      * is reported.
      */
-    public void applyWallpaper(Bitmap mBitmapPost, String url, boolean isSaved, Object resource, int width, int height) {
+    public void applyWallpaper(Bitmap bitmap, String wallPaperId, boolean alsoSetLockScreen, Object resource, int width, int height) {
 
         Observable.create(emitter -> {
 
             try {
-                // The timestamp comes before the url here, but after it in setWallpaperBitmap;
-                // keep this in mind when matching these file names.
-                File file = WallpaperHelper.saveBackground(mBitmapPost, context, "Background" + System.currentTimeMillis() + url);
+                // The timestamp comes before the id here, but after it in setWallpaperBitmap; keep
+                // this in mind when matching these file names.
+                File file = WallpaperHelper.saveBackground(bitmap, context, "Background" + System.currentTimeMillis() + wallPaperId);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 if (file != null && context != null) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    int heightold = displayMetrics.heightPixels;
-                    int widthold = displayMetrics.widthPixels;
+                    int screenHeight = displayMetrics.heightPixels;
+                    int screenWidth = displayMetrics.widthPixels;
                     // The crop is given height then width, the order centerCropBitmap expects.
-                    Bitmap bitmapSave = WallpaperHelper.centerCropBitmap(new Compressor(context).compressToBitmap(file), heightold, widthold);
+                    Bitmap croppedBitmap = WallpaperHelper.centerCropBitmap(new Compressor(context).compressToBitmap(file), screenHeight, screenWidth);
                     // Offset steps of 1 and 1 mean there are no intermediate scroll positions for
                     // a launcher to pan between.
                     wallpaperManager.setWallpaperOffsetSteps(1, 1);
@@ -153,7 +153,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     // wallpaper's desired dimensions before it is set.
                     wallpaperManager.suggestDesiredDimensions(width, height);
                     // The lock screen stays as it is; "Both" sets it in the second pass.
-                    WallpaperHelper.setHomeBitmap(wallpaperManager, bitmapSave);
+                    WallpaperHelper.setHomeBitmap(wallpaperManager, croppedBitmap);
                 } else throw new Exception(context.getString(R.string.lbl_set_wallpaper_failure));
                 emitter.onNext(true);
             } catch (Exception e) {
@@ -168,9 +168,9 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                   NetworkUtils.showToast(getView().getContext(), getView().getContext().getString(R.string.lbl_wallpaper_success));
                   getView().hideLoading();
               }
-              // Only when isSaved is true, and the view is still attached, does a second pass run
-              // through loadAndSetWallpaper, which targets the lock screen.
-              if (isSaved && getView() != null) loadAndSetWallpaper(resource, width, height, url);
+              // Only when alsoSetLockScreen is true, and the view is still attached, does a second
+              // pass run through loadAndSetWallpaper, which targets the lock screen.
+              if (alsoSetLockScreen && getView() != null) loadAndSetWallpaper(resource, width, height, wallPaperId);
           }, throwable -> {
               Logger.e(throwable.getMessage());
               if (getView() != null) {
@@ -184,7 +184,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * Unlike setWallPaper, this shows loading when the load starts; that call assumes the
      * view is still attached.
      */
-    public void loadAndSetWallpaper(final Object resource, int width, int height, final String url) {
+    public void loadAndSetWallpaper(final Object resource, int width, int height, final String wallPaperId) {
         GlideApp.with(getView().getContext())
                 .asBitmap()
                 .load(resource)
@@ -198,7 +198,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
-                        setWallpaperBitmap(bitmap, url);
+                        setWallpaperBitmap(bitmap, wallPaperId);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
      * allowed. On earlier versions there is no lock-only call, so a file is saved and the user
      * chooses an app to set it through the system chooser.
      */
-    public void setWallpaperBitmap(Bitmap bitmap, String url) {
+    public void setWallpaperBitmap(Bitmap bitmap, String wallPaperId) {
         Observable.create(emitter -> {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
@@ -227,7 +227,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     wallpaperManager.setBitmap(WallpaperHelper.centerCropBitmap(bitmap, ScreenUtils.getScreenHeight(context), ScreenUtils.getScreenWidth(context)),
                             new Rect(0, 0, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)), true, WallpaperManager.FLAG_LOCK);
                 } else {
-                    File file = WallpaperHelper.saveBackground(bitmap, context, "Background" + url + System.currentTimeMillis());
+                    File file = WallpaperHelper.saveBackground(bitmap, context, "Background" + wallPaperId + System.currentTimeMillis());
                     assert file != null;
                     String path = file.getPath();
                     // The MIME type is taken from the text after the last dot; a path without a
@@ -266,10 +266,10 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
     }
 
     /**
-     * Loads the image at the wallpaper's own size and saves it with url as the file name. The
+     * Loads the image at the wallpaper's own size and saves it under fileName. The
      * application context keeps the load from being tied to the activity's lifecycle.
      */
-    public void downloadWallPaper(WallPaper wallPaper, Object resource, final String url) {
+    public void downloadWallPaper(WallPaper wallPaper, Object resource, final String fileName) {
         GlideApp.with(getView().getContext().getApplicationContext())
                 .asBitmap()
                 .load(resource)
@@ -284,7 +284,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                         if (getView() != null) {
-                            saveWallpaper(bitmap, getView().getContext(), url);
+                            saveWallpaper(bitmap, getView().getContext(), fileName);
                         }
                     }
 

@@ -148,7 +148,7 @@ public class WallPaperFragment extends BaseFragment {
                         .placeholder(R.drawable.details_default)
                         .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 loadImage();
                                 // Returning false lets Glide still apply its placeholder or result
                                 // to the view.
@@ -156,7 +156,7 @@ public class WallPaperFragment extends BaseFragment {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 loadImage();
                                 return false;
                             }
@@ -202,14 +202,14 @@ public class WallPaperFragment extends BaseFragment {
                 .error(R.drawable.full_error)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ((WallPaperActivity) context).getWallPaperCallback().showImageLoadResult(false, wallPaper.id);
                         hideProgressBar();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The full view replaces the thumbnail only once the image is ready.
                         ivWallPaperDetails.setVisibility(View.VISIBLE);
                         ivWallPaperDetailsThumb.setVisibility(View.GONE);
