@@ -294,7 +294,7 @@ public class CategoryUtils {
             // The path is turned into a Uri by WallpaperHelper.getFileUri, and that Uri is what
             // the share intent passes to the receiving app.
             return WallpaperHelper.getFileUri(context, mypath.getPath());
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // uri is still null at this point, so any failure to create, compress or write the
             // file gives a null Uri.
             return uri;

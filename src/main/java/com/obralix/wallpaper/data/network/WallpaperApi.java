@@ -44,11 +44,11 @@ public class WallpaperApi {
     /**
      * The page value is appended as given, with no numeric check.
      */
-    public Call<ResponseBody> getCategoryWallpapers(Context applicationContext, String categoryId, String key) {
+    public Call<ResponseBody> getCategoryWallpapers(Context applicationContext, String categoryId, String page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(applicationContext, sb);
-        sb.append("&method=4&page=").append(key);
+        sb.append("&method=4&page=").append(page);
         sb.append("&cate_id=").append(categoryId);
         Logger.log("param\n" + sb.toString());
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
@@ -60,12 +60,12 @@ public class WallpaperApi {
      * The search text is appended without escaping, so a "&" or "=" in it would add fields; the
      * whole string is only URL-encoded after encoding.
      */
-    public Call<ResponseBody> searchWallpapers(Context context, String keySearch, String key) {
+    public Call<ResponseBody> searchWallpapers(Context context, String query, String page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
-        sb.append("&method=5&page=").append(key);
-        sb.append("&search=").append(keySearch);
+        sb.append("&method=5&page=").append(page);
+        sb.append("&search=").append(query);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
@@ -83,41 +83,41 @@ public class WallpaperApi {
         return call;
     }
 
-    public Call<ResponseBody> getNewestWallpapers(Context context, int key) {
+    public Call<ResponseBody> getNewestWallpapers(Context context, int page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
-        sb.append("&method=1&page=").append(key);
+        sb.append("&method=1&page=").append(page);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public Call<ResponseBody> getPopularWallpapers(Context context, int key) {
+    public Call<ResponseBody> getPopularWallpapers(Context context, int page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
-        sb.append("&method=2&page=").append(key);
+        sb.append("&method=2&page=").append(page);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public Call<ResponseBody> getFeaturedWallpapers(Context context, int key) {
+    public Call<ResponseBody> getFeaturedWallpapers(Context context, int page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
-        sb.append("&method=6&page=").append(key);
+        sb.append("&method=6&page=").append(page);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;
     }
 
-    public Call<ResponseBody> getRecentWallpapers(Context context, int key) {
+    public Call<ResponseBody> getRecentWallpapers(Context context, int page) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         appendCommonParams(context, sb);
-        sb.append("&method=7&page=").append(key);
+        sb.append("&method=7&page=").append(page);
         params.put("param", WallpaperParamCodec.encodeParams(sb.toString()));
         Call<ResponseBody> call = tohappService.fetchWallpapers(params);
         return call;

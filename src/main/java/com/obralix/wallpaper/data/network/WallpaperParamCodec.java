@@ -39,14 +39,14 @@ public class WallpaperParamCodec {
 
     // Reverses encodeParams: strips the random padding, then Base64-decodes,
     // gunzips and URL-decodes
-    public static String decodeParams(String strings) {
+    public static String decodeParams(String encoded) {
         // Any failure, including input shorter than the 15 padding characters, yields null rather
         // than an exception.
-        if (strings != null && !strings.isEmpty()) {
+        if (encoded != null && !encoded.isEmpty()) {
             try {
                 // Removes padding in the reverse order of encodeParams: 5 from the end, 5 from the
                 // front, then the 5 after position 10.
-                String decode = strings.substring(0, strings.length() - 5);
+                String decode = encoded.substring(0, encoded.length() - 5);
                 decode = decode.substring(5);
                 decode = decode.substring(0, 10) + decode.substring(15);
                 return urlDecode(decompressToString(Base64.decode(decode, Base64.DEFAULT)));

@@ -29,16 +29,15 @@ public class NetworkClient {
             // Decodes the body as UTF-8; yields null if that fails
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                Response<String> response_ = null;
+                Response<String> parsed = null;
 
                 try {
-                    String jsonString = null;
-                    jsonString = new String(response.data, "UTF-8");
-                    response_ = Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
+                    String jsonString = new String(response.data, "UTF-8");
+                    parsed = Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception exception) {
                 }
 
-                return response_;
+                return parsed;
             }
         };
 

@@ -433,18 +433,18 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         // The custom views are applied only after setupWithViewPager has created the tabs. A null
         // tab is skipped. Titles must have at least as many entries as icons.
         for (int i = 0; i < mListIcons.size(); i++) {
-            TabLayout.Tab tabLayout = tabLayoutMain.getTabAt(i);
-            ViewGroup tab = (ViewGroup) tabLayoutMain.getChildAt(0);
-            View view = tab.getChildAt(i);
-            view.requestLayout();
+            TabLayout.Tab tab = tabLayoutMain.getTabAt(i);
+            ViewGroup tabStrip = (ViewGroup) tabLayoutMain.getChildAt(0);
+            View tabView = tabStrip.getChildAt(i);
+            tabView.requestLayout();
 
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
             TextView tv_title = (TextView) customView.findViewById(R.id.tv_title);
             ImageView iv_thumbnail = (ImageView) customView.findViewById(R.id.iv_thumbnail);
             tv_title.setText(mListNameTabs.get(i));
             iv_thumbnail.setImageResource(mListIcons.get(i));
-            if (tabLayout != null) {
-                tabLayout.setCustomView(customView);
+            if (tab != null) {
+                tab.setCustomView(customView);
             }
         }
 

@@ -410,9 +410,9 @@ public class SearchActivity extends BaseActivity implements SearchView, SearchIt
                 wallPaperAdapter.notifyItemChanged(pos);
             }
         } else if (event.getEventName().equals("update_state_download")) {
-            Event event1 = (Event) event;
+            Event downloadEvent = (Event) event;
             for (int index = 0; index < wallPapers.size(); index++) {
-                if (wallPapers.get(index).url_image.equals(event1.getUrl())) {
+                if (wallPapers.get(index).url_image.equals(downloadEvent.getUrl())) {
                     wallPaperAdapter.notifyItemChanged(index);
                     break;
                 }

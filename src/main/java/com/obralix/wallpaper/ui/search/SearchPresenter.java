@@ -103,7 +103,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Search
     }
 
     @Override
-    public void onError(String searchTerm) {
+    public void onError(String message) {
         // Errors go to the view only while it is attached; after detachView they are dropped.
         if (getView() != null) {
             getView().hideLoading();

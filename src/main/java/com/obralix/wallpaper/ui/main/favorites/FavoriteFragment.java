@@ -251,9 +251,9 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
     }
 
     @Override
-    public void clearFavorites(WallPaper clearCache) {
+    public void clearFavorites(WallPaper wallPaper) {
         // Only a null argument clears the list. A non-null one is ignored.
-        if (clearCache == null) {
+        if (wallPaper == null) {
             favorites.clear();
             adapter.notifyDataSetChanged();
         }

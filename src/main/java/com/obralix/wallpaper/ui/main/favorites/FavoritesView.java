@@ -12,7 +12,7 @@ import java.util.List;
 public interface FavoritesView extends BaseView, ItemClickListener {
     void showFavorites(List<WallPaper> wallPapers);
 
-    void addFavorite(WallPaper clearCache);
+    void addFavorite(WallPaper wallPaper);
 
-    void removeFavorite(WallPaper clearCache);
+    void removeFavorite(WallPaper wallPaper);
 }

@@ -34,12 +34,12 @@ public class TrendingFragment_ViewBinding implements Unbinder {
 		target.frDisconnectNetwork = Utils.findRequiredViewAsType(view, R.id.fr_disconnect_network, "field 'frDisconnectNetwork'", FrameLayout.class);
 		// The view is kept in disconnectView because unbind must clear its click listener after
 		// the fragment's field is already null.
-		View view2 = Utils.findRequiredView(view, R.id.iv_disconnect_trending, "field 'ivDisconnectTrending' and method 'onReloadData'");
-		target.ivDisconnectTrending = Utils.castView(view2, R.id.iv_disconnect_trending, "field 'ivDisconnectTrending'", TextView.class);
-		disconnectView = view2;
+		View reloadView = Utils.findRequiredView(view, R.id.iv_disconnect_trending, "field 'ivDisconnectTrending' and method 'onReloadData'");
+		target.ivDisconnectTrending = Utils.castView(reloadView, R.id.iv_disconnect_trending, "field 'ivDisconnectTrending'", TextView.class);
+		disconnectView = reloadView;
 		// DebouncingOnClickListener drops repeated taps in quick succession, so a double tap
 		// triggers only one reload.
-		view2.setOnClickListener(new DebouncingOnClickListener() {
+		reloadView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onReloadData();

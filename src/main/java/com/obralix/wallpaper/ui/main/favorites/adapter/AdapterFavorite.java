@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
 import com.obralix.wallpaper.ui.main.favorites.ItemClickListener;
-import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
 import com.obralix.wallpaper.util.WallPaperDownloader;
 import com.obralix.wallpaper.util.WallpaperHelper;
 
@@ -76,11 +75,11 @@ public class AdapterFavorite extends RecyclerView.Adapter {
   public void bindHolder(final FavoriteHolder holder, final int position) {
     WallPaper wallpaper = items.get(position);
     // Prefer the downloaded file, then the thumbnail url, then the bundled drawable
-    Object obj= wallpaper.local_file==null ? wallpaper.url_thumb : wallpaper.local_file;
-    if(obj==null){
-      obj= wallpaper.idDrawable;
+    Object source= wallpaper.local_file==null ? wallpaper.url_thumb : wallpaper.local_file;
+    if(source==null){
+      source= wallpaper.idDrawable;
     }
-    WallpaperHelper.loadThumbnail(context, holder.ivWallPaper, obj, (ImageLoadCallback) null);
+    WallpaperHelper.loadThumbnail(context, holder.ivWallPaper, source, null);
     // The thumbnail reads the holder position at click time. Save and favorite capture the
     // bind-time position, which can be stale after a removal shifts rows without a rebind.
     holder.ivWallPaper.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));

@@ -49,7 +49,7 @@ public class AdapterMenu extends RecyclerView.Adapter {
 		return createMenuHolder(parent, viewType);
 	}
 
-	public MenuHolder createMenuHolder(final ViewGroup parent, final int position) {
+	public MenuHolder createMenuHolder(final ViewGroup parent, final int viewType) {
 		MenuHolder menuHolder;
 		View view = LayoutInflater.from(context).inflate(R.layout.item_menu_trending, null);
 		menuHolder = new MenuHolder(view);
@@ -77,21 +77,21 @@ public class AdapterMenu extends RecyclerView.Adapter {
 		holder.tvItemMenu.setOnClickListener(view -> listener.onItemClick(view, position));
 
 		if (FeatureFlags.isProVersion) {
-			FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) holder.tvItemMenu.getLayoutParams();
+			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.tvItemMenu.getLayoutParams();
 			// In pro each chip is half the screen minus 32dp. For example, 1080px wide at 3x
 			// density gives (1080-96)/2 = 492px.
-			layoutParams2.width = (ScreenUtils.getScreenWidth(context) - NetworkUtils.dpToPx(context, 32)) / 2;
+			layoutParams.width = (ScreenUtils.getScreenWidth(context) - NetworkUtils.dpToPx(context, 32)) / 2;
 
 			// The 4dp inner margins set the gap between the two chips; positions past 1 keep their
 			// existing margins.
 			if (position == 0) {
-				layoutParams2.leftMargin = 0;
-				layoutParams2.rightMargin = NetworkUtils.dpToPx(context, 4);
+				layoutParams.leftMargin = 0;
+				layoutParams.rightMargin = NetworkUtils.dpToPx(context, 4);
 			} else if (position == 1) {
-				layoutParams2.leftMargin = NetworkUtils.dpToPx(context, 4);
-				layoutParams2.rightMargin = 0;
+				layoutParams.leftMargin = NetworkUtils.dpToPx(context, 4);
+				layoutParams.rightMargin = 0;
 			}
-			holder.tvItemMenu.setLayoutParams(layoutParams2);
+			holder.tvItemMenu.setLayoutParams(layoutParams);
 		}
 	}
 
