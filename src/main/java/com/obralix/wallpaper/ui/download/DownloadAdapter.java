@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.data.models.wallpager.WallPaper;
-import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
 import com.obralix.wallpaper.util.WallpaperHelper;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         // never reached then.
         WallPaper w = wallpapers.get(position);
         // The thumbnail comes from the local file and no load callback is used.
-        WallpaperHelper.loadThumbnail(context, holder.ivImage, (Object) w.local_file, (ImageLoadCallback) null);
+        WallpaperHelper.loadThumbnail(context, holder.ivImage, w.local_file, null);
         holder.ivImage.setOnClickListener(view -> {
             if (listener != null) {
                 // The captured position can go stale if items move without a full rebind.

@@ -132,7 +132,7 @@ public class HomePaperActivity extends BaseActivity implements HomePaperView {
      */
     private void loadWallPaper() {
         Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE");
-        wallPaper = (WallPaper) bundle.getParcelable("KEY_WALLPAPER");
+        wallPaper = bundle.getParcelable("KEY_WALLPAPER");
 
         // Source priority: local file first, then the remote url, then the bundled drawable id.
         imageSource = wallPaper.local_file == null ? wallPaper.url_image : wallPaper.local_file;

@@ -89,7 +89,7 @@ public class HomeScreenActivity extends BaseActivity {
     private void loadWallPaper() {
         Bundle bundle = getIntent().getBundleExtra("KEY_BUNDLE");
         // Read as a Parcelable, the way HomePaperActivity reads the same key.
-        wallPaper = (WallPaper) bundle.getParcelable("KEY_WALLPAPER");
+        wallPaper = bundle.getParcelable("KEY_WALLPAPER");
 
         imageSource = wallPaper.local_file == null ? wallPaper.url_image : wallPaper.local_file;
 

@@ -439,8 +439,8 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             tabView.requestLayout();
 
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-            TextView tv_title = (TextView) customView.findViewById(R.id.tv_title);
-            ImageView iv_thumbnail = (ImageView) customView.findViewById(R.id.iv_thumbnail);
+            TextView tv_title = customView.findViewById(R.id.tv_title);
+            ImageView iv_thumbnail = customView.findViewById(R.id.iv_thumbnail);
             tv_title.setText(mListNameTabs.get(i));
             iv_thumbnail.setImageResource(mListIcons.get(i));
             if (tab != null) {
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.msg_exit_app);
         View exitAppView = this.getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
-        LinearLayout ll_ads = (LinearLayout) exitAppView.findViewById(R.id.ll_ads_container_exit);
+        LinearLayout ll_ads = exitAppView.findViewById(R.id.ll_ads_container_exit);
         try {
             // The banner may still be attached to a previous dialog's container, so it is detached
             // before being added again.
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements FavoriteListener {
             // Don't handle yet!
         }
 
-        CheckBox checkBox = (CheckBox) exitAppView.findViewById(R.id.cb_never_show_again);
+        CheckBox checkBox = exitAppView.findViewById(R.id.cb_never_show_again);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SharedPreferences preferences = getSharedPreferences("EXIT_APP_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();

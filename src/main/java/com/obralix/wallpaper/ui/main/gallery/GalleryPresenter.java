@@ -7,9 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.utility.Logger;
@@ -55,7 +53,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 
                         markFavorites(wallPapers).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe((Consumer<List<WallPaper>>) wallPapersResult -> {
+                                .subscribe(wallPapersResult -> {
                                     // The view may have detached while work was running.
                                     if (getView() != null) {
                                         getView().showWallPapers(wallPapersResult);
@@ -151,7 +149,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
 
 
     private Observable<List<WallPaper>> markFavorites(List<WallPaper> wallPapers) {
-        Observable<List<WallPaper>> observable = Observable.create((ObservableOnSubscribe<List<WallPaper>>) emitter -> {
+        Observable<List<WallPaper>> observable = Observable.create(emitter -> {
             // A wallpaper is marked favorite when any saved favorite with a non-null id has the
             // same id.
             List<WallPaper> listFavorites = dataCacheHelper.getListData(WallPaper.class);

@@ -3,7 +3,6 @@ package com.obralix.wallpaper.ui.details.category.view;
 import android.content.Context;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,7 +45,7 @@ public class FavoritePresenter extends BasePresenter<CategoryItemView> implement
 
 	// Flags each wallpaper whose image url is among the saved favorites
 	private Observable<List<WallPaper>> markFavorites(List<WallPaper> needChecks) {
-		Observable<List<WallPaper>> observable = Observable.create((ObservableOnSubscribe<List<WallPaper>>) emitter -> {
+		Observable<List<WallPaper>> observable = Observable.create(emitter -> {
 			List<WallPaper> listFavorites = cache.getListData(WallPaper.class);
 			for (WallPaper wallPaper : needChecks) {
 				// Every flag is reset first, so items removed from favorites are cleared too.

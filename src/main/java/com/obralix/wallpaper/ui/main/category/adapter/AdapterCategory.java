@@ -15,7 +15,6 @@ import com.backgrounds.hd.wallpaper.pro.R;
 import com.obralix.wallpaper.data.models.categories.Category;
 import com.obralix.wallpaper.ui.base.glide.GlideApp;
 import com.obralix.wallpaper.ui.main.category.CategoryClickListener;
-import com.obralix.wallpaper.ui.main.trending.adapter.ImageLoadCallback;
 import com.obralix.wallpaper.util.CategoryUtils;
 import com.obralix.wallpaper.util.WallpaperHelper;
 
@@ -61,7 +60,7 @@ public class AdapterCategory extends RecyclerView.Adapter {
         holder.ivCategoryOverlay.setVisibility(View.GONE);
         // Remote thumbnail when a URL is present, otherwise the bundled icon for the category
         if (categories.get(pos).url != null && !categories.get(pos).url.isEmpty()) {
-            WallpaperHelper.loadThumbnail(context, holder.ivCategory, (Object) categories.get(pos).url, (ImageLoadCallback) null);
+            WallpaperHelper.loadThumbnail(context, holder.ivCategory, categories.get(pos).url, null);
             holder.ivCategoryOverlay.setVisibility(View.VISIBLE);
         } else {
             int idIcon = CategoryUtils.getCategoryThumb(categories.get(pos).name, context);
