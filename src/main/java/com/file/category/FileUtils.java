@@ -109,9 +109,8 @@ public class FileUtils {
      */
     public static File[] listFilesByType(String path, final FileType type) {
         File dir = new File(path);
-        boolean isExists = dir.exists();
         File[] files = null;
-        if (isExists) {
+        if (dir.exists()) {
             files =
                 dir.listFiles(new FilenameFilter() {
                     @Override
@@ -120,7 +119,7 @@ public class FileUtils {
                         // Every branch requires a regular, readable, non-hidden file, so FOLDER
                         // never matches a directory. It accepts every such file regardless of
                         // extension.
-                        boolean result =
+                        return
                             file.exists() && file.isFile() && !file.isHidden() && file.canRead()
                                 && ((type == FileType.DOCUMENT && isDocument(filename))
                                     || (type == FileType.IMAGE && isImage(filename))
@@ -128,7 +127,6 @@ public class FileUtils {
                                     || (type == FileType.MUSIC && isMusic(filename))
                                     || (type == FileType.ZIP && isArchive(filename))
                                     || (type == FileType.APK && isApk(filename)) || (type == FileType.FOLDER));
-                        return result;
                     }
                 });
         }

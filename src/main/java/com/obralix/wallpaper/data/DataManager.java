@@ -54,11 +54,10 @@ public class DataManager {
      * factories.
      */
     private WallpaperApi createWallpaperApi(AppPreferences preferences) {
-        WallpaperApi wallpaperApi = new WallpaperApi(
+        return new WallpaperApi(
                 createAlphaCodersService(),
                 createTohappService()
         );
-        return wallpaperApi;
     }
 
     private TohappService createTohappService() {

@@ -254,7 +254,6 @@ public class CategoryUtils {
 
     // Writes the bitmap as JPEG into a hidden temp folder and returns its Uri, or null on failure
     public static Uri saveTempImage(Context context, Bitmap bmpImg, String fileName) {
-        Uri uri = null;
         // Files land in a folder named "temp" at the external storage root, not in app-private
         // storage, so writing needs external storage access on the device; when it fails, the
         // method returns null.
@@ -295,9 +294,8 @@ public class CategoryUtils {
             // the share intent passes to the receiving app.
             return WallpaperHelper.getFileUri(context, mypath.getPath());
         } catch (Exception e) {
-            // uri is still null at this point, so any failure to create, compress or write the
-            // file gives a null Uri.
-            return uri;
+            // Any failure to create, compress or write the file gives a null Uri.
+            return null;
         }
     }
 

@@ -232,7 +232,6 @@ public class WallpaperHelper {
     }
 
     public static List<String> getMenuTitles(Context context) {
-        List<String> titles = new ArrayList<>();
         return Arrays.asList(context.getResources().getStringArray(R.array.id_array_menu));
     }
 

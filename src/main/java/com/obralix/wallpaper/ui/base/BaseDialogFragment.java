@@ -32,13 +32,12 @@ public abstract class BaseDialogFragment extends android.support.v4.app.DialogFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = null;
+        View rootView = null;
         int layoutResId = getLayoutResId(savedInstanceState);
         // A layout id of 0 means no view is inflated, and initViews then gets a null root.
         if (layoutResId != 0) {
-            View view = LayoutInflater.from(getContext()).inflate(layoutResId, null);
-            mView = view;
-            unbinder = ButterKnife.bind(this, view);
+            rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         // The title feature must be requested before the dialog's content is shown.
@@ -50,8 +49,8 @@ public abstract class BaseDialogFragment extends android.support.v4.app.DialogFr
 
         // Whether the back key cancels the dialog
         getDialog().setCancelable(isCancelableOnBack());
-        initViews(savedInstanceState, mView);
-        return mView;
+        initViews(savedInstanceState, rootView);
+        return rootView;
     }
 
     @Override

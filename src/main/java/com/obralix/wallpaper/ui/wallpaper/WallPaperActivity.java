@@ -417,8 +417,7 @@ public class WallPaperActivity extends BaseActivity implements WallPaperView {
 		updateFavoriteIcon(isFavorite);
 		currentWallPaper.isFavorite = isFavorite;
 
-		EventUpdateFavorite eventUpdateFavorite = new EventUpdateFavorite("update_favorite", currentWallPaper);
-		eventBus.post(eventUpdateFavorite);
+		eventBus.post(new EventUpdateFavorite("update_favorite", currentWallPaper));
 	}
 
 	private void updateFavoriteIcon(boolean isFavorite) {

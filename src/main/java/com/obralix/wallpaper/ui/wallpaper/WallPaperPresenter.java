@@ -345,8 +345,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir.getPath(), idName + ".jpeg");
-        return file.exists();
+        return new File(dir.getPath(), idName + ".jpeg").exists();
     }
 
     /**
@@ -357,8 +356,7 @@ public class WallPaperPresenter extends BasePresenter<WallPaperView> implements 
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir.getPath(), idName + ".jpg");
-        return file.exists();
+        return new File(dir.getPath(), idName + ".jpg").exists();
     }
 
     /**

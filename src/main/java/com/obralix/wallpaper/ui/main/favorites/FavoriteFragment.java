@@ -168,8 +168,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
             for (int i = 0; i < favorites.size(); i++) {
                 WallPaper favorite = favorites.get(i);
                 if (favorite.equals(wallPaper)) {
-                    boolean result = favorites.remove(favorite);
-                    if (result) {
+                    if (favorites.remove(favorite)) {
                         // Notifies removal, then the range change from i onward, because the later
                         // rows shift down and their bound positions become stale.
                         adapter.notifyItemRemoved(i);
@@ -179,8 +178,7 @@ public class FavoriteFragment extends BaseFragment implements FavoritesView {
                 }
             }
         } else if (favorites != null && favorites.size() == 1 && wallPaper.equals(favorites.get(0))) {
-            boolean result = favorites.remove(favorites.get(0));
-            if (result) {
+            if (favorites.remove(favorites.get(0))) {
                 adapter.notifyItemRemoved(0);
                 adapter.notifyItemRangeChanged(0, favorites.size());
             }

@@ -41,8 +41,7 @@ public class GalleryPresenter extends BasePresenter<GalleryView> {
             // Reading the device images happens on a background scheduler; results return on the
             // main thread.
             Observable.<List<WallPaper>>create(emitter -> {
-                List<WallPaper> wallPapers = getDeviceWallPapers();
-                emitter.onNext(wallPapers);
+                emitter.onNext(getDeviceWallPapers());
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

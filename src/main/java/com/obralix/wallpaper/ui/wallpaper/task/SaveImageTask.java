@@ -47,7 +47,6 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        String fileName = this.fileName;
         return WallpaperHelper.saveImage(bitmap, fileName, false, context);
     }
 

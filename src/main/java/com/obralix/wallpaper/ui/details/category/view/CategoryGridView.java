@@ -151,12 +151,10 @@ public class CategoryGridView extends BaseFrameLayout implements CategoryItemVie
 				WallPaperNavigator.openWallPapers(context, wallPapers, position);
 				break;
 			case R.id.btn_save:
-				WallPaper wallPapers = this.wallPapers.get(position);
-				saveWallPaper(wallPapers);
+				saveWallPaper(wallPapers.get(position));
 				break;
 			case R.id.btn_favorite:
-				WallPaper wallPaper = this.wallPapers.get(position);
-				toggleFavorite(position, wallPaper);
+				toggleFavorite(position, wallPapers.get(position));
 				break;
 		}
 	}

@@ -50,10 +50,8 @@ public class AdapterMenu extends RecyclerView.Adapter {
 	}
 
 	public MenuHolder createMenuHolder(final ViewGroup parent, final int viewType) {
-		MenuHolder menuHolder;
 		View view = LayoutInflater.from(context).inflate(R.layout.item_menu_trending, null);
-		menuHolder = new MenuHolder(view);
-		return menuHolder;
+		return new MenuHolder(view);
 	}
 
 	@Override
