@@ -264,20 +264,20 @@ public class CategoryUtils {
         // An empty ".nomedia" file keeps media scanners from indexing this folder, so shared temp
         // images stay out of gallery apps. If it cannot be created, the exception is swallowed and
         // the save goes on.
-        File ff = new File(fileDir.getPath(), ".nomedia");
-        if (!ff.exists()) {
+        File noMediaFile = new File(fileDir.getPath(), ".nomedia");
+        if (!noMediaFile.exists()) {
             try {
-                ff.createNewFile();
+                noMediaFile.createNewFile();
             } catch (Exception e) {
             }
         }
         // The same fileName always maps to the same path, so a second save with that name
         // overwrites the earlier image. The ".jpeg" extension is appended here, so callers pass
         // the name without it.
-        File mypath = new File(fileDir.getPath(), fileName + ".jpeg");
+        File imageFile = new File(fileDir.getPath(), fileName + ".jpeg");
         try {
-            if (!mypath.exists()) {
-                mypath.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The bitmap is compressed at JPEG quality 85 into memory first, and the file is
@@ -287,12 +287,12 @@ public class CategoryUtils {
             byte[] bitmapdata = bos.toByteArray();
             // The stream is closed whether or not write throws; a throw then reaches the catch
             // block and the method returns null.
-            try (FileOutputStream fos = new FileOutputStream(mypath)) {
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 fos.write(bitmapdata);
             }
             // The path is turned into a Uri by WallpaperHelper.getFileUri, and that Uri is what
             // the share intent passes to the receiving app.
-            return WallpaperHelper.getFileUri(context, mypath.getPath());
+            return WallpaperHelper.getFileUri(context, imageFile.getPath());
         } catch (Exception e) {
             // Any failure to create, compress or write the file gives a null Uri.
             return null;

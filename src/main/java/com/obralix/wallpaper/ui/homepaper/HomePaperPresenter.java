@@ -51,8 +51,8 @@ public class HomePaperPresenter extends BasePresenter<HomePaperView> {
                     }
 
                     @Override
-                    public void onLoadFailed(Drawable placeholder) {
-                        super.onLoadFailed(placeholder);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (getView() != null)
                             getView().hideLoading();
                     }

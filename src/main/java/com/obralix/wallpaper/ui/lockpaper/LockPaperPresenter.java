@@ -51,8 +51,8 @@ public class LockPaperPresenter extends BasePresenter<LockPaperView> {
                     }
 
                     @Override
-                    public void onLoadFailed(Drawable placeholder) {
-                        super.onLoadFailed(placeholder);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // Load failure: the spinner is stopped.
                         getView().hideLoading();
 
