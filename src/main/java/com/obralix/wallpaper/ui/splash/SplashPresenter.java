@@ -83,12 +83,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
         bestCache.saveData(convertBestWallPapers(wallPapers.listBestWallPaper));
 
         loadedCount++;
-        // Finish once all five requests (three in the pro version) have returned
-        // The view is gone when the splash was closed or recreated before the answers came.
-        if (getView() != null && (loadedCount == 5 ||
-                (FeatureFlags.isProVersion && loadedCount == 3))) {
-            getView().hideLoading();
-        }
+        finishWhenAllAnswered();
     }
 
     /**
@@ -134,11 +129,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
             loadedCount++;
         }
 
-        // Exact equality means the splash finishes once; extra answers past the target do nothing.
-        if (getView() != null && (loadedCount == 5 ||
-                (FeatureFlags.isProVersion && loadedCount == 3))) {
-            getView().hideLoading();
-        }
+        finishWhenAllAnswered();
     }
 
     @Override
@@ -146,6 +137,13 @@ public class SplashPresenter extends BasePresenter<SplashView> implements WallPa
         Logger.debug("onError: "+tag);
         // Failures count too, so a failed request never leaves the splash waiting.
         loadedCount++;
+        finishWhenAllAnswered();
+    }
+
+    private void finishWhenAllAnswered() {
+        // Finish once all five requests (three in the pro version) have returned. Exact equality
+        // means the splash finishes once; extra answers past the target do nothing. The view is
+        // gone when the splash was closed or recreated before the answers came.
         if (getView() != null && (loadedCount == 5 ||
                 (FeatureFlags.isProVersion && loadedCount == 3))) {
             getView().hideLoading();
